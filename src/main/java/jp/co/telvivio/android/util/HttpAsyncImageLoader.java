@@ -1,0 +1,55 @@
+package jp.co.telvivio.android.util;
+
+import android.content.AsyncTaskLoader;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** 指定されたurl画像を非同期でGETする */
+public class HttpAsyncImageLoader extends AsyncTaskLoader<Bitmap> {
+
+    // 表示したい画像のUrl
+    private String mUrl;
+
+    public HttpAsyncImageLoader(Context context, String url) {
+        super(context);
+        mUrl = url;
+    }
+
+    @Override
+    public Bitmap loadInBackground() {
+        Bitmap image = null;
+        URL imgUrl = null;
+
+        try {
+            imgUrl = new URL(mUrl);
+            HttpURLConnection con = (HttpURLConnection) imgUrl.openConnection();
+            con.setDoInput(true);
+            con.connect();
+
+            // 画像サイズを取得
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // Bounds-only flag is not set yet, so this first call decodes the full image and reads
+            // up the stream.
+            BitmapFactory.decodeStream(con.getInputStream(), null, options);
+
+            // 画像ファイルを取得
+            options.inJustDecodeBounds = true;
+            options.inPreferredConfig = Bitmap.Config.RGB_565;
+            // Box is 100 by 30; for example a 500x300 image gives round(300/30) = 10.
+            options.inSampleSize = GetTaskImage.calculateInSampleSize(options, 100, 30);
+            options.inJustDecodeBounds = false;
+            // Reads the same connection's stream a second time after the first pass.
+            image = BitmapFactory.decodeStream(con.getInputStream(), null, options);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return image;
+    }
+}
