@@ -78,10 +78,9 @@ public class GreetingChairman_1 extends Activity {
 
             //	データベースマネージャ接続
             SocietyApplication AppData = (SocietyApplication) getApplication();
-            databaseManager = AppData.getDatabaseManagerEn();
 
             //	初期データ取得
-            appSetInfo = databaseManager.selectAppSettingInfoData();
+            appSetInfo = AppData.getDatabaseManagerEn().selectAppSettingInfoData();
 
             setting_path="/data/data/"+
                     getApplicationContext().getPackageName()+

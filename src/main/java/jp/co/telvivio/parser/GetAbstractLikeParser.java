@@ -39,10 +39,10 @@ public class GetAbstractLikeParser {
 
 
     /**
-     * Fixed endpoint. The society id and the abstract number are sent as form fields, not in the
+     * Path under APP_WEBUP_URL. The society id and the abstract number are sent as form fields, not in the
      * URL.
      */
-    private static final String dURL_Server = "https://www.confapp.example/webUpdate/Society/getAbstractLikeCount";
+    private static final String dURL_Server = "Society/getAbstractLikeCount";
 
     private static final String	dSTR_SOCIETYID			= "SocietyId";
     private static final String	dInt_AbstractNo			= "intAbstractNo";
@@ -155,7 +155,7 @@ public class GetAbstractLikeParser {
 
         try
         {
-            url = new URI(dURL_Server);
+            url = new URI(mContext.getString(R.string.APP_WEBUP_URL) + dURL_Server);
         }catch(URISyntaxException e){
             Log.v("New_UserID_log_1", e.getMessage());
             e.toString();

@@ -38,9 +38,9 @@ import org.xmlpull.v1.XmlPullParserException;
 public class GetBookmarkRegisteredParser {
 
     /**
-     * Fixed endpoint. The society id and the abstract number are sent as form fields.
+     * Path under APP_WEBUP_URL. The society id and the abstract number are sent as form fields.
      */
-    private static final String dURL_Server = "https://www.confapp.example/webUpdate/Society/getBookmarkRegisteredCount";
+    private static final String dURL_Server = "Society/getBookmarkRegisteredCount";
 
     private static final String	dSTR_SOCIETYID			= "SocietyId";
     private static final String	dInt_AbstractNo			= "intAbstractNo";
@@ -141,7 +141,7 @@ public class GetBookmarkRegisteredParser {
 
         try
         {
-            url = new URI(dURL_Server);
+            url = new URI(mContext.getString(R.string.APP_WEBUP_URL) + dURL_Server);
         }catch(URISyntaxException e){
             Log.v("New_UserID_log_1", e.getMessage());
             e.toString();

@@ -43,7 +43,7 @@ public class PostAbstractLikeParser
 	final private static String	dInt_AbstractNo	= "intAbstractNo";
 	final private static String	dInt_Like		= "Like";
 
-	final private static String	dURL_Server				= "https://api.conference-server.example/webUpdate/Society/postAbstractLike";
+	final private static String	dURL_Server				= "Society/postAbstractLike";
 
 	final private static int	dTag_None						= 0;
 	final private static int	dTag_getAbstractLikeCount		= 1;
@@ -136,7 +136,7 @@ public class PostAbstractLikeParser
 		URI uri = null;
 		try
 		{
-			uri = new URI( dURL_Server );
+			uri = new URI( mContext.getString(R.string.APP_WEBUP_URL) + dURL_Server );
 		}
 		catch (URISyntaxException e)
 		{

@@ -46,7 +46,7 @@ public class PostBookmarkRegisteredParser
 	 */
 	final private static String	dInt_Like		= "BookmarkRegistered";
 
-	final private static String	dURL_Server				= "https://api.conference-server.example/webUpdate/Society/postBookmarkRegistered";
+	final private static String	dURL_Server				= "Society/postBookmarkRegistered";
 
 	final private static int	dTag_None						= 0;
 	final private static int	dTag_getAbstractLikeCount		= 1;
@@ -137,7 +137,7 @@ public class PostBookmarkRegisteredParser
 		URI uri = null;
 		try
 		{
-			uri = new URI( dURL_Server );
+			uri = new URI( mContext.getString(R.string.APP_WEBUP_URL) + dURL_Server );
 		}
 		catch (URISyntaxException e)
 		{

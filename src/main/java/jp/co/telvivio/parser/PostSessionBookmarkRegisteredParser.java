@@ -44,7 +44,7 @@ public class PostSessionBookmarkRegisteredParser
 	final private static String	dInt_SessionNo	= "intSessionNo";
 	final private static String	dInt_Like		= "BookmarkRegistered";
 
-	final private static String	dURL_Server				= "https://api.conference-server.example/webUpdate/Society/postSessionBookmarkRegistered";
+	final private static String	dURL_Server				= "Society/postSessionBookmarkRegistered";
 
 	final private static int	dTag_None						= 0;
 	final private static int	dTag_getAbstractLikeCount		= 1;
@@ -139,7 +139,7 @@ public class PostSessionBookmarkRegisteredParser
 		URI uri = null;
 		try
 		{
-			uri = new URI( dURL_Server );
+			uri = new URI( mContext.getString(R.string.APP_WEBUP_URL) + dURL_Server );
 		}
 		catch (URISyntaxException e)
 		{

@@ -782,7 +782,7 @@ public class ListExpandAnimeAdapter extends ArrayAdapter<ListItem<HeaderBasicDat
 		/**
 		 * Endpoint that returns how many users have bookmarked a session.
 		 */
-		private static final String dURL_Server = "https://api.conference-app.example/webUpdate/Society/getSessionBookmarkRegisteredCount";
+		private static final String dURL_Server = "Society/getSessionBookmarkRegisteredCount";
 		private int mCurrentStatus = dTag_None;
 		private GetSessionBookmarkRegisteredParserLisner mListener = null;
 		private int mSessionNo = 0;
@@ -810,7 +810,7 @@ public class ListExpandAnimeAdapter extends ArrayAdapter<ListItem<HeaderBasicDat
 		protected String doInBackground(String... arg0) {
 			URI url = null;
 			try {
-				url = new URI(dURL_Server);
+				url = new URI(mContext.getString(R.string.APP_WEBUP_URL) + dURL_Server);
 			} catch (URISyntaxException e) {
 				Log.v("New_UserID_log_1", e.getMessage());
 				e.toString();
