@@ -1,5 +1,7 @@
 package jp.co.draderel.joskas2019;
 
+import android.webkit.JavascriptInterface;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -116,6 +118,7 @@ public class DetailAbstructImage extends Activity{
 		/**
 		 * Builds a javascript: URL so the page's scrollTo function runs with this index.
 		 */
+		@JavascriptInterface
 		public void onLoad() {
 			mView.loadUrl("javascript:scrollTo(" + String.valueOf(mIndexNo) + ")");
 		}

@@ -1,5 +1,7 @@
 package jp.co.draderel.joskas2019;
 
+import android.webkit.JavascriptInterface;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -2614,6 +2616,7 @@ public class DetailActivity extends DOLActivity
 
 	class MemoJs
 	{
+		@JavascriptInterface
 		public void MemoIntent() {
 			mHandlerMemo.post(new Runnable() {
 				// 起動時の処理
@@ -2629,6 +2632,7 @@ public class DetailActivity extends DOLActivity
 
 	class AbstructBookbarkChange 
 	{
+		@JavascriptInterface
 		public void AbstructBookbark()
 		{
 			mHandlerBookMark.post(new Runnable() {
@@ -2644,6 +2648,7 @@ public class DetailActivity extends DOLActivity
 	
 	class Abstruct_Image
 	{
+		@JavascriptInterface
 		public void pushLink()
 		{
 			Handler handler = new Handler();
@@ -2670,6 +2675,7 @@ public class DetailActivity extends DOLActivity
 
 	class PostLikeCountJS {
 
+		@JavascriptInterface
 		public void PostLikeCountJSIntent() {
 
 			mHandlerGetLike.post(new Runnable() {
@@ -2697,6 +2703,7 @@ public class DetailActivity extends DOLActivity
 
 
 	class GetBookmarkRegisteredJS {
+		@JavascriptInterface
 		public void BookmarkRegisteredJSIntent() {
 
 			mHandlerBookmark.post(new Runnable() {
@@ -2836,6 +2843,7 @@ public class DetailActivity extends DOLActivity
 
 	class PasswordDialog
 	{
+		@JavascriptInterface
 		public void PassDialog()
 		{
 			Handler handler_2 = new Handler();
@@ -2853,6 +2861,7 @@ public class DetailActivity extends DOLActivity
 
 	class KeyWordLink1 
 	{
+		@JavascriptInterface
 		public void KeyWord_1() 
 		{
 			Handler handler_2 = new Handler();
@@ -2874,6 +2883,7 @@ public class DetailActivity extends DOLActivity
 	
 	class KeyWordLink2 
 	{
+		@JavascriptInterface
 		public void KeyWord_2()
 		{
 			Handler handler_2 = new Handler();
@@ -2894,6 +2904,7 @@ public class DetailActivity extends DOLActivity
 	
 	class KeyWordLink3
 	{
+		@JavascriptInterface
 		public void KeyWord_3()
 		{
 			Handler handler_2 = new Handler();
@@ -2944,6 +2955,7 @@ public class DetailActivity extends DOLActivity
 	
 	class Abstruct_URL 
 	{
+		@JavascriptInterface
 		public void pushLink_URL()
 		{
 			Handler handler_2 = new Handler();
@@ -2977,6 +2989,7 @@ public class DetailActivity extends DOLActivity
 	}
 	class AbstructMap
 	{
+		@JavascriptInterface
 		public void AbstructMapIntent()
 		{
 			Handler handler = new Handler();

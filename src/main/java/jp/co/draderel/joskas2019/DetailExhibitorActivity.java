@@ -1,5 +1,7 @@
 package jp.co.draderel.joskas2019;
 
+import android.webkit.JavascriptInterface;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -630,6 +632,7 @@ public class DetailExhibitorActivity extends DOLActivity {
 	 * WebViewから呼ばれるJavaScript可能なクラスの準備.
 	 */
 	class TellCall{
+		@JavascriptInterface
 		public void tellLink(){
 
 			Handler handler = new Handler();

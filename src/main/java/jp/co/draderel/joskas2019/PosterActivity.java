@@ -1,5 +1,7 @@
 package jp.co.draderel.joskas2019;
 
+import android.webkit.JavascriptInterface;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -448,6 +450,7 @@ public class PosterActivity extends Activity
 					mIndexNo = index;
 				}
 	
+				@JavascriptInterface
 				public void onLoad() {
 					
 					mView.loadUrl("javascript:scrollTo(" + mIndexNo + ")");
@@ -455,6 +458,7 @@ public class PosterActivity extends Activity
 				}
 			}
 			class ExhibitorLink {
+				@JavascriptInterface
 				public void ExhibitorIntent() {
 					Handler handler = new Handler();
 		    	   	handler.post(new Runnable() {

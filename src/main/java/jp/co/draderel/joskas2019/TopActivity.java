@@ -1,5 +1,7 @@
 package jp.co.draderel.joskas2019;
 
+import android.webkit.JavascriptInterface;
+
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -1840,6 +1842,7 @@ public class TopActivity extends Activity {
 
 	class Web1 {
 		// バナーがタップされたときにJavaScriptから呼ばれる
+		@JavascriptInterface
 		public void web_1() {
 			// この処理をWebView内部で行っているときに、WebViewのナビゲーション処理を行うとアプリが落ちるため、ハンドラ経由で処理を行う
 			Handler handler_2 = new Handler();

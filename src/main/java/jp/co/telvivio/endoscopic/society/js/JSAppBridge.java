@@ -1,5 +1,7 @@
 package jp.co.telvivio.endoscopic.society.js;
 
+import android.webkit.JavascriptInterface;
+
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -69,6 +71,7 @@ public class JSAppBridge {
 	 * @param log
 	 *            ログ本文
 	 */
+	@JavascriptInterface
 	public void writeLog(String log) {
 		DebugLog.v("JSBridge", log);
 	}
@@ -78,6 +81,7 @@ public class JSAppBridge {
 	 * 
 	 * @return アプリ名の文字列
 	 */
+	@JavascriptInterface
 	public String getApplicationName() {
 		return mContext.getString(R.string.app_name);
 	}
@@ -87,6 +91,7 @@ public class JSAppBridge {
 	 * 
 	 * @return バージョン名
 	 */
+	@JavascriptInterface
 	public String getVersion() {
 		return ResourceUtility.getVersionName(mContext);
 	}
@@ -96,6 +101,7 @@ public class JSAppBridge {
 	 * 
 	 * @return フォントサイズ
 	 */
+	@JavascriptInterface
 	public String getFontSize() {
 		// The "px" unit is appended so the value can be used directly as a CSS size.
 		return UIUtility.getFontSize(mContext) + "px";
@@ -108,6 +114,7 @@ public class JSAppBridge {
 	 *            リソース名
 	 * @return 実際に存在する画像ファイル名
 	 */
+	@JavascriptInterface
 	public String getResourcePath(String resourceName) {
 		String path = resourceName;
 
@@ -140,6 +147,7 @@ public class JSAppBridge {
 	 * 
 	 * @return カラーコード
 	 */
+	@JavascriptInterface
 	public String getThemeColor() {
 		final int color = mContext.getResources().getColor(R.color.ThemeColor);
 
@@ -151,6 +159,7 @@ public class JSAppBridge {
 	 * 
 	 * @return カラーコード
 	 */
+	@JavascriptInterface
 	public String getThemeTextColor() {
 		final int color = mContext.getResources().getColor(
 				R.color.ThemeTextColor);
