@@ -5161,7 +5161,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * 全演題をNo順にSessionごとに取り出す
+	 * キーワードを持つ演題をNo順にSessionごとに取り出す
 	 * @param inKeyword
 	 * @return
 	 */

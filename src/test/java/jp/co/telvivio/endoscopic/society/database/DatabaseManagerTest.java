@@ -1,0 +1,99 @@
+package jp.co.telvivio.endoscopic.society.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.TreeMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jp.co.draderel.joskas2019.SocietyApplication;
+
+/** The conference DB as the stand-in server's schema defines it, read and bookmarked through DatabaseManager. */
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseManagerTest {
+
+    private DatabaseManager db;
+
+    @Before
+    public void downloadConferenceDb() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = context.getDatabasePath("ConferenceDB.");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase conf = SQLiteDatabase.openOrCreateDatabase(file, null);
+        String schema = new String(Files.readAllBytes(Paths.get("stubs/server/data/ConferenceDB.schema.sql")), StandardCharsets.UTF_8);
+        for (String sql : schema.replaceAll("--[^\n]*", "").split(";")) {
+            if (!sql.trim().isEmpty()) conf.execSQL(sql);
+        }
+        conf.execSQL("INSERT INTO tblRoom VALUES(1,'第1会場','Room 1','0101',0)");
+        conf.execSQL("INSERT INTO tblSession(SessionNo,SessionName,RoomNo,StartTime,EndTime) VALUES"
+                + "(1,'S1',1,'2019/06/20 09:00','2019/06/20 10:00'),(2,'S2',1,'2019/06/20 10:00','2019/06/20 11:00')");
+        conf.execSQL("INSERT INTO tblMain(No,ProgramNo,SessionNo,AbstractTitle,AbstractStartTime,AbstractKeyword2) VALUES"
+                + "(1,'O-01',1,'A1','2019/06/20 09:00',''),(2,'O-02',2,'A2','2019/06/20 10:00','胆膵'),"
+                + "(3,'O-03',1,'A3','2019/06/20 09:30','')");
+        conf.close();
+        db = ((SocietyApplication) RuntimeEnvironment.getApplication()).getDatabaseManager();
+    }
+
+    @Test
+    public void createUserInfoDataBaseIfNeedsCreatesUserTablesOnce() {
+        assertTrue(db.createUserInfoDataBaseIfNeeds());
+        SQLiteDatabase user = SQLiteDatabase.openDatabase(db.GetUserInfoDatabaseFolderPath(false) + DatabaseManager.dUserInfoDataBaseName, null, SQLiteDatabase.OPEN_READONLY);
+        Cursor c = user.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name LIKE 'tbl%' ORDER BY name", null);
+        ArrayList<String> tables = new ArrayList<String>();
+        while (c.moveToNext()) tables.add(c.getString(0));
+        c.close();
+        user.close();
+        assertEquals("[tblBookmark, tblExhibitBookmark, tblInformation, tblLogin, tblMyScadule, tblPersonBookmark, "
+                + "tblSessionBookmark, tblSyncSchedule, tblVersion]", tables.toString());
+        // the splash screen calls it on every start: an existing file is kept
+        assertTrue(db.createUserInfoDataBaseIfNeeds());
+    }
+
+    @Test
+    public void bookmarksAreReadBackByMySchedule() {
+        db.createUserInfoDataBaseIfNeeds();
+        assertTrue(db.writeBookmarkAtNo(1, true, "", "2019/06/01 10:00:00", 0));
+        assertTrue(db.writeBookmarkAtNo(2, true, "", "2019/06/01 10:00:00", 1));
+        // the query MyScheduleBookmark.viewupdate makes
+        Map<Integer, AbstractBasicData> rows = byNo(db.selectAbstractLikeSearchText("1", 6));
+        assertEquals("[1, 2]", rows.keySet().toString());
+        assertTrue(rows.get(1).mIsBookmarked);
+        assertFalse(rows.get(1).mIsSessionBookmarked);
+        assertFalse(rows.get(2).mIsBookmarked);
+        assertTrue(rows.get(2).mIsSessionBookmarked);
+
+        db.writeBookmarkAtNo(1, false, "", "2019/06/01 11:00:00", 0);
+        assertEquals("[2]", byNo(db.selectAbstractLikeSearchText("1", 6)).keySet().toString());
+    }
+
+    @Test
+    public void selectAbstractAtKeywordReturnsAbstractWithKeyword() {
+        db.createUserInfoDataBaseIfNeeds();
+        assertEquals("[2]", byNo(db.selectAbstractAtKeyword("胆膵")).keySet().toString());
+    }
+
+    private static Map<Integer, AbstractBasicData> byNo(LinkedHashMap<Integer, ArrayList<AbstractBasicData>> bySession) {
+        Map<Integer, AbstractBasicData> rows = new TreeMap<Integer, AbstractBasicData>();
+        for (ArrayList<AbstractBasicData> list : bySession.values()) {
+            for (AbstractBasicData d : list) rows.put(d.mAbstractNo, d);
+        }
+        return rows;
+    }
+}
