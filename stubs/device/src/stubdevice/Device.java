@@ -1,0 +1,219 @@
+/*
+ * Stand-in for the phone: a plain stand-in device, not part of the app. It starts the stand-in
+ * update server, launches the manifest's launcher activity under Robolectric with the app's own
+ * Application class, follows every activity the app starts and prints the screen after each step.
+ * Commands from standard input: tap ID [N], type ID TEXT, button positive|negative|neutral, back,
+ * shot FILE.png, quit.
+ */
+package stubdevice;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.draderel.joskas2019.AppTestRunner;
+import jp.co.draderel.joskas2019.IsoukaiSplashActivity;
+import stubserver.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Device {
+
+	private final List<Activity> stack = new ArrayList<Activity>();
+	private final List<Integer> requests = new ArrayList<Integer>();
+	private int toasts;
+
+	public static void main(String[] args) {
+		Result r = new JUnitCore().run(Device.class);
+		for (org.junit.runner.notification.Failure f : r.getFailures()) {
+			System.out.println(f.getTrace());
+		}
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		StandInServer.start();
+		stack.add(Robolectric.buildActivity(IsoukaiSplashActivity.class).setup().get());
+		requests.add(-1);
+		settle();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+		String line;
+		while ((line = in.readLine()) != null) {
+			line = line.trim();
+			if (line.isEmpty()) continue;
+			if (line.equals("quit")) break;
+			try {
+				command(line);
+			} catch (Exception e) {
+				System.out.println("! " + e);
+			}
+			settle();
+		}
+	}
+
+	private void command(String line) throws Exception {
+		String[] w = line.split(" ", 3);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		boolean dialogShown = dialog != null && dialog.isShowing();
+		if (w[0].equals("tap")) {
+			View v = find(w[1], dialogShown ? dialog : null);
+			if (w.length > 2 && v instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v;
+				int n = Integer.parseInt(w[2].trim());
+				View child = list.getChildAt(n - list.getFirstVisiblePosition());
+				if (!list.performItemClick(child, n, list.getItemIdAtPosition(n)) && child != null) child.performClick();
+			} else if (w.length > 2 && v instanceof ViewGroup) {
+				((ViewGroup) v).getChildAt(Integer.parseInt(w[2].trim())).performClick();
+			} else {
+				v.performClick();
+			}
+		} else if (w[0].equals("type")) {
+			((TextView) find(w[1], dialogShown ? dialog : null)).setText(w.length > 2 ? w[2] : "");
+		} else if (w[0].equals("button")) {
+			int which = w[1].equals("positive") ? AlertDialog.BUTTON_POSITIVE
+					: w[1].equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL;
+			((AlertDialog) dialog).getButton(which).performClick();
+		} else if (w[0].equals("back")) {
+			if (dialogShown) dialog.onBackPressed(); else top().onBackPressed();
+		} else if (w[0].equals("shot")) {
+			View root = dialogShown ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+			Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			FileOutputStream out = new FileOutputStream(w[1]);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			System.out.println("saved " + w[1]);
+		} else {
+			System.out.println("? tap ID [N] | type ID TEXT | button positive|negative|neutral | back | shot FILE.png | quit");
+		}
+	}
+
+	private View find(String name, Dialog dialog) {
+		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "jp.co.draderel.joskas2019");
+		if (id == 0) id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "android");
+		View v = dialog != null ? dialog.getWindow().getDecorView().findViewById(id) : null;
+		if (v == null) v = top().getWindow().getDecorView().findViewById(id);
+		if (v == null) throw new IllegalArgumentException("no view " + name);
+		return v;
+	}
+
+	private Activity top() {
+		return stack.get(stack.size() - 1);
+	}
+
+	/** Lets tasks and the main looper run, follows started and finished activities, then prints the screen. */
+	private void settle() throws Exception {
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() - quietSince < 1500) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean changed = false;
+			Intent next;
+			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+				changed = true;
+				Activity from = top();
+				Integer request = shadowOf(from).getNextStartedActivityForResult() != null ? 0 : -1;
+				Class<?> cls = next.getComponent() == null ? null : Class.forName(next.getComponent().getClassName());
+				if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+					System.out.println("-> outside the app: " + next);
+					continue;
+				}
+				if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+					for (int i = stack.size() - 1; i >= 0; i--) {
+						if (stack.get(i).getClass() == cls) {
+							while (stack.size() > i) {
+								stack.get(stack.size() - 1).finish();
+								stack.remove(stack.size() - 1);
+								requests.remove(requests.size() - 1);
+							}
+							break;
+						}
+					}
+				}
+				@SuppressWarnings("unchecked")
+				Activity a = Robolectric.buildActivity((Class<Activity>) cls, next).setup().get();
+				stack.add(a);
+				requests.add(request);
+			}
+			for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
+				Activity a = stack.get(i);
+				if (a.isFinishing() || a.isDestroyed()) {
+					changed = true;
+					stack.remove(i);
+					int request = requests.remove(i);
+					if (request >= 0 && i > 0 && i - 1 < stack.size()) {
+						shadowOf(stack.get(i - 1)).receiveResult(new Intent(a, a.getClass()), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+					}
+				}
+			}
+			if (stack.isEmpty() || (stack.size() == 1 && top().isFinishing())) {
+				System.out.println("(the app has closed)");
+				System.exit(0);
+			}
+			if (changed) quietSince = System.currentTimeMillis();
+			Thread.sleep(50);
+		}
+		print();
+	}
+
+	private void print() {
+		Activity a = top();
+		System.out.println("== " + a.getClass().getSimpleName());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("[dialog] " + shadowOf(dialog).getTitle());
+			if (dialog instanceof AlertDialog) {
+				org.robolectric.shadows.ShadowAlertDialog s = shadowOf((AlertDialog) dialog);
+				if (s.getMessage() != null) System.out.println("  message: " + s.getMessage());
+				for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
+					View b = ((AlertDialog) dialog).getButton(which);
+					if (b != null && b.getVisibility() == View.VISIBLE) System.out.println("  button: " + ((TextView) b).getText());
+				}
+			}
+			views(dialog.getWindow().getDecorView(), "  ");
+		}
+		if (ShadowToast.shownToastCount() > toasts) System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+		toasts = ShadowToast.shownToastCount();
+		views(a.getWindow().getDecorView(), "");
+	}
+
+	private void views(View v, String indent) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v.getId() != View.NO_ID && v.getId() > 0x7f000000) {
+			String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+			String rows = v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null ? " (" + ((AdapterView<?>) v).getAdapter().getCount() + " rows)" : "";
+			System.out.println(indent + v.getResources().getResourceEntryName(v.getId()) + " " + v.getClass().getSimpleName() + text + rows);
+		} else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			System.out.println(indent + "\"" + ((TextView) v).getText() + "\"");
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), indent);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+-- Stand-in data: sessions and abstracts for either language, run after ConferenceDB.<lang>.sql (temp
+-- tables D = day 0, L = words). Each of the 3 rooms has a session every 3 hours of each of the 3 days
+-- (the last one ends 23:59), so one runs at any hour; two abstracts per session, with chairs,
+-- presenter, co-authors and commentator from tblPerson (11..18).
+WITH RECURSIVE n(i) AS (SELECT 0 UNION ALL SELECT i + 1 FROM n WHERE i < 71)
+INSERT INTO tblSession (SessionNo, SessionName, SessionName2, RoomNo, StartTime, EndTime, CategoryColor, SocietyNo,
+  ItemNo, InvalidSearch, InvalidTimeTable, ScheduleOtherTitle, ScheduleOther1)
+SELECT s, printf('%s %d', ItemName, s), printf(sub, FieldName), room,
+  strftime('%Y/%m/%d %H:%M', d0, '+' || day || ' days', '+' || (slot * 3) || ' hours'),
+  CASE slot WHEN 7 THEN strftime('%Y/%m/%d 23:59', d0, '+' || day || ' days')
+    ELSE strftime('%Y/%m/%d %H:%M', d0, '+' || day || ' days', '+' || (slot * 3 + 3) || ' hours') END,
+  substr('#3366CC#CC6633#339966#996699', ItemNo * 7 - 6, 7), CASE room WHEN 3 THEN 2 ELSE 1 END,
+  ItemNo, 0, 0, printf('%s %d', ItemName, s), printf('%s %s %s', chair, Sei, Mei)
+FROM (SELECT i + 1 AS s, i / 24 AS day, i % 24 / 8 + 1 AS room, i % 8 AS slot FROM n)
+  JOIN tblItem ON ItemNo = (room - 1 + slot) % 4 + 1
+  JOIN tblField ON tblField.No = (s - 1) % 3 + 1
+  JOIN tblPerson ON PersonNo = 11 + s % 8, D, L;
+
+INSERT INTO tblFieldRelation (FieldNo, SessionNo) SELECT (SessionNo - 1) % 3 + 1, SessionNo FROM tblSession
+  UNION ALL SELECT SessionNo % 3 + 1, SessionNo FROM tblSession WHERE SessionNo % 4 = 0;
+INSERT INTO tblUnitRelation (UnitNo, SessionNo) SELECT SessionNo % 2 + 1, SessionNo FROM tblSession WHERE ItemNo <> 2;
+
+INSERT INTO tblMain (No, ProgramNo, SessionNo, Cosponsorship, StartTime, EndTime, Post, HostNo, HostGreetingTitle,
+  HostGreeting, PresenterFlag, PresenterNo, AuthorFlag, AuthorNo, CommentatorFlag, CommentatorNo, AbstractTitle,
+  AbstractStartTime, AbstractEndTime, AsteriskHost, AsteriskPresenter, AsteriskAuthor, AsteriskCommentator,
+  Abstract, AbstractImage, AbstractURL, SessionName, RoomID)
+SELECT ano, printf('%s-%03d', substr('SOEL', ItemNo, 1), ano), s, CASE ItemNo WHEN 4 THEN cosp ELSE '' END, st, en,
+  chair, printf('%d,%d', 11 + s % 8, 11 + (s + 1) % 8),
+  CASE j WHEN 0 THEN greetTitle ELSE '' END, CASE j WHEN 0 THEN greet ELSE '' END,
+  presenter, 11 + (s + 2 + j) % 8, author || ',' || author, printf('%d,%d', 11 + (s + 4 + j) % 8, 11 + (s + 5 + j) % 8),
+  commentator, 11 + (s + 7) % 8, printf(title, FieldName, ano), st, en, '', '', '', '',
+  printf(body, FieldName, CASE j WHEN 0 THEN 'ESD' ELSE 'AI' END),
+  CASE j WHEN 0 THEN 'abstract_fig.png' ELSE '' END,
+  CASE j WHEN 0 THEN printf('https://localhost:18443/webUpdate/files/%d/abstract/abstract_1.pdf', sid) ELSE '' END,
+  SessionName, RoomID
+FROM (SELECT SessionNo AS s, SessionNo * 2 - 1 + j AS ano, j, ItemNo, SessionName, RoomNo,
+    CASE j WHEN 0 THEN StartTime ELSE strftime('%Y/%m/%d %H:%M', replace(StartTime, '/', '-'), '+90 minutes') END AS st,
+    CASE j WHEN 0 THEN strftime('%Y/%m/%d %H:%M', replace(StartTime, '/', '-'), '+90 minutes') ELSE EndTime END AS en
+  FROM tblSession, (SELECT 0 AS j UNION ALL SELECT 1))
+  JOIN tblRoom USING (RoomNo)
+  JOIN tblField ON tblField.No = (s - 1) % 3 + 1, L;
