@@ -62,6 +62,7 @@ public class Device {
 		StandInServer.start();
 		stack.add(Robolectric.buildActivity(IsoukaiSplashActivity.class).setup().get());
 		requests.add(-1);
+		print();
 		settle();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		String line;
@@ -190,7 +191,7 @@ public class Device {
 			System.out.println("[dialog] " + shadowOf(dialog).getTitle());
 			if (dialog instanceof AlertDialog) {
 				org.robolectric.shadows.ShadowAlertDialog s = shadowOf((AlertDialog) dialog);
-				if (s.getMessage() != null) System.out.println("  message: " + s.getMessage());
+				if (s.getMessage() != null && s.getMessage().length() > 0) System.out.println("  message: " + s.getMessage());
 				for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
 					View b = ((AlertDialog) dialog).getButton(which);
 					if (b != null && b.getVisibility() == View.VISIBLE) System.out.println("  button: " + ((TextView) b).getText());
