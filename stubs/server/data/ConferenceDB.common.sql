@@ -23,16 +23,17 @@ INSERT INTO tblUnitRelation (UnitNo, SessionNo) SELECT SessionNo % 2 + 1, Sessio
 INSERT INTO tblMain (No, ProgramNo, SessionNo, Cosponsorship, StartTime, EndTime, Post, HostNo, HostGreetingTitle,
   HostGreeting, PresenterFlag, PresenterNo, AuthorFlag, AuthorNo, CommentatorFlag, CommentatorNo, AbstractTitle,
   AbstractStartTime, AbstractEndTime, AsteriskHost, AsteriskPresenter, AsteriskAuthor, AsteriskCommentator,
-  Abstract, AbstractImage, AbstractURL, SessionName, RoomID)
+  Abstract, AbstractImage, AbstractURL, AbstractKeyword1, AbstractKeyword2, SessionName, RoomID)
 SELECT ano, printf('%s-%03d', substr('SOEL', ItemNo, 1), ano), s, CASE ItemNo WHEN 4 THEN cosp ELSE '' END, st, en,
   chair, printf('%d,%d', 11 + s % 8, 11 + (s + 1) % 8),
   CASE j WHEN 0 THEN greetTitle ELSE '' END, CASE j WHEN 0 THEN greet ELSE '' END,
   presenter, 11 + (s + 2 + j) % 8, author || ',' || author, printf('%d,%d', 11 + (s + 4 + j) % 8, 11 + (s + 5 + j) % 8),
-  commentator, 11 + (s + 7) % 8, printf(title, FieldName, ano), st, en, '', '', '', '',
+  commentator, 11 + (s + 7) % 8, printf(title, FieldName, ano), st, en,
+  (SELECT group_concat(Sei || ' ' || Mei, ', ') FROM tblPerson WHERE PersonNo IN (11 + s % 8, 11 + (s + 1) % 8)), '', '', '',
   printf(body, FieldName, CASE j WHEN 0 THEN 'ESD' ELSE 'AI' END),
   CASE j WHEN 0 THEN 'abstract_fig.png' ELSE '' END,
   CASE j WHEN 0 THEN printf('https://localhost:18443/webUpdate/files/%d/abstract/abstract_1.pdf', sid) ELSE '' END,
-  SessionName, RoomID
+  FieldName, CASE j WHEN 0 THEN 'ESD' ELSE 'AI' END, SessionName, RoomID
 FROM (SELECT SessionNo AS s, SessionNo * 2 - 1 + j AS ano, j, ItemNo, SessionName, RoomNo,
     CASE j WHEN 0 THEN StartTime ELSE strftime('%Y/%m/%d %H:%M', replace(StartTime, '/', '-'), '+90 minutes') END AS st,
     CASE j WHEN 0 THEN strftime('%Y/%m/%d %H:%M', replace(StartTime, '/', '-'), '+90 minutes') ELSE EndTime END AS en

@@ -66,7 +66,7 @@ public class StandInServer {
             {"map_2.png", "400", "300", "A9DFBF"}, {"booth_map.png", "400", "300", "F9E79F"},
             {"greeting_picture1.png", "120", "160", "5D6D7E"}, {"greeting_picture2.png", "120", "160", "7D3C98"},
             {"person_11.png", "60", "80", "2874A6"}, {"person_12.png", "60", "80", "B03A2E"},
-            {"abstract_fig.png", "200", "150", "117864"}};
+            {"abstract_fig.png", "200", "150", "117864"}, {"hospitality.png", "320", "240", "CA6F1E"}};
 
     static Path root;                    // <tmp>/<SocietyID>/<file>, <tmp>/logo/<file>
     static Connection news;              // table info of Information.sql
@@ -108,6 +108,15 @@ public class StandInServer {
             s.start();
         }
         System.setProperty("stubserver.started", "true");
+        System.setProperty("stubserver.root", root.toString());
+    }
+
+    /** Test hook: makes one file of a society newer than all its files, as an upload to the real server would. */
+    public static void touch(String sid, String name) throws Exception {
+        Path dir = Paths.get(System.getProperty("stubserver.root"), sid);
+        long newest;
+        try (var all = Files.list(dir)) { newest = all.mapToLong(q -> q.toFile().lastModified()).max().orElse(0); }
+        Files.setLastModifiedTime(dir.resolve(name), java.nio.file.attribute.FileTime.fromMillis(Math.max(System.currentTimeMillis(), newest + 1000)));
     }
 
     /**
@@ -310,11 +319,15 @@ public class StandInServer {
         return doc("GetInformation", 0, b);
     }
 
-    /** Bookmark sync: merges the posted items into the user's set (newer datUpdate wins) and answers the set, after a BOM. */
+    /**
+     * Bookmark sync: merges the posted items into the user's set (newer datUpdate wins) and answers the set, after a BOM.
+     * No ID gives result 1, an ID that is not 4 to 32 letters and digits 103 (the "incorrect ID" answers).
+     */
     static void sync(HttpExchange x, String ep, Map<String, String> f, String keyField, String rec, String keyTag) throws Exception {
         String user = f.getOrDefault("strUserID", "").trim();
+        int result = user.isEmpty() ? 1 : user.matches("[0-9A-Za-z]{4,32}") ? 0 : 103;
         StringBuilder b = new StringBuilder();
-        if (!user.isEmpty()) {
+        if (result == 0) {
             synchronized (bookmarks) {
                 Map<String, String[]> set = bookmarks.computeIfAbsent(ep + "/" + user, k -> new TreeMap<>());
                 int n = f.getOrDefault("intBookmarkCount", "0").matches("\\d+") ? Integer.parseInt(f.get("intBookmarkCount")) : 0;
@@ -333,7 +346,7 @@ public class StandInServer {
                 }
             }
         }
-        byte[] xml = doc(ep, user.isEmpty() ? 1 : 0, b).getBytes(StandardCharsets.UTF_8), out = new byte[xml.length + 3];
+        byte[] xml = doc(ep, result, b).getBytes(StandardCharsets.UTF_8), out = new byte[xml.length + 3];
         out[0] = (byte) 0xEF;
         out[1] = (byte) 0xBB;
         out[2] = (byte) 0xBF;

@@ -493,6 +493,8 @@ public class DetailActivity extends DOLActivity
 					// パスワードのダイアログ表示
 					viewPasswordDialog();
 				}
+			} else {
+				viewAbstractData();
 			}
 		}
 	}
@@ -1003,6 +1005,8 @@ public class DetailActivity extends DOLActivity
 					{
 						strHTML = strHTML.replaceAll("<ABSTRACT_IMG>","");
 					}
+				}else{
+					strHTML = strHTML.replaceAll("<ABSTRACT_IMG>","");
 				}
 
 				if(data.mAbstractURL.length() > 0 ){
@@ -1119,6 +1123,7 @@ public class DetailActivity extends DOLActivity
 			strHTML = strHTML.replaceAll("<fontsize>", size);
 			size = String.format("%d%%", 90);
 			strHTML = strHTML.replaceAll("<header_fontsize>", size);
+			strHTML = strHTML.replaceAll("<attending_fontsize>", "12").replaceAll("<sub-fontsize>", "14");
 
 			switch(mTextScale){
 			case 0:
@@ -2171,7 +2176,7 @@ public class DetailActivity extends DOLActivity
 				ioHtmlString = ioHtmlString.replaceAll("<ASSOCIATE_PDF>", html);
 			}// if
 		}//if
-		return ioHtmlString;
+		return ioHtmlString.replaceAll("<ASSOCIATE_PDF>", "");
 
 	}
 

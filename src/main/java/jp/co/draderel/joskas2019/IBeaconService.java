@@ -48,7 +48,7 @@ public class IBeaconService extends Service{
 
     private final int txPowor = -59;
 	
-	private final String PackageName = "jp.co.draderel.basegakkai";
+	private final String PackageName = IBeaconService.class.getPackage().getName();
 	private final String ActNameTop = "TopActivity";
 	private final String ActNameSubList = "SearchSubListExpandAnimeActivity";
 	private final String ActNameCategory = "SearchCategoryActivity";

@@ -388,7 +388,7 @@ public class MySchedule extends DOLActivity {
 		       			                        MODE_PRIVATE);
 		       			        		    // -1 means no device calendar was chosen, and then the
 		       			        		    // calendar update is skipped.
-		       			        		    int calID = settings.getInt("CalendarID", -1);
+		       			        		    int calID = settings.getString("CalendarID", "").matches("\\d+") ? Integer.parseInt(settings.getString("CalendarID", "")) : -1;
 		       			        			CalendarAdapter calendarad = new CalendarAdapter(getApplicationContext());
 
 		       			        			if ( calID >= 0 ){

@@ -52,7 +52,7 @@ import jp.co.telvivio.endoscopic.society.ui.DolScrollView;
 
 public class MySchedule_back extends DOLActivity {
     // 日付時
-    public static final String CALENDERDATE = "CALENDERDATE";
+    public static final String CALENDERDATE = "Date";
     DolScrollView dolscroll = null;
     public static String indate;
     ScrollView scroll_time = null;

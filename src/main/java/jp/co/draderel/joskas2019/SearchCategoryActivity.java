@@ -130,8 +130,8 @@ public class SearchCategoryActivity extends SearchListActivity<ContentsInfo> {
 			 */
 			@Override
 			public ArrayList<ContentsInfo> getDatabase() {
-				// The entered text is used only to decide whether search words exist. Default
-				// categories are loaded only when there are none.
+				// Every category is loaded; when search words are entered, only the categories whose
+				// name holds each word stay.
 				ArrayList<ContentsInfo> listData = null;
 				boolean searchWord = false;
 				String searchString = getListActivityInterface().getEditText().getText().toString();
@@ -144,13 +144,14 @@ public class SearchCategoryActivity extends SearchListActivity<ContentsInfo> {
 				int mLanguage = LanguageManager.getLanguage(getBaseContext());
 				if (mLanguage == 0) {
 					DatabaseManager dbManager = ((SocietyApplication) getApplication()).getDatabaseManager();
-			        if (!searchWord) {
-						listData = dbManager.selectCategoryDefault();
-					}
+					listData = dbManager.selectCategoryDefault();
 				}else{
 					DatabaseManagerEn dbManager = ((SocietyApplication) getApplication()).getDatabaseManagerEn();
-			        if (!searchWord) {
-						listData = dbManager.selectCategoryDefault();
+					listData = dbManager.selectCategoryDefault();
+				}
+				for (int i = listData.size() - 1; searchWord && i >= 0; i--) {
+					for (String word : StringConverter.convertStringToSearchArray(searchString, false, false)) {
+						if (!listData.get(i).mContentsName.contains(word)) { listData.remove(i); break; }
 					}
 				}
 				View view = findViewById(R.id.no_search_textView);

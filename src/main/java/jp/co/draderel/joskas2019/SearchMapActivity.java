@@ -201,16 +201,14 @@ public class SearchMapActivity extends SearchListActivity<WalkMapAreaData>
 		@Override
 		public void onItemClick( AdapterView< ? > parent, View view, int position, long id )
 		{
-			// The item is cast to AttendingCategoryList even though the adapter is built from
-			// WalkMapAreaData.
-			final AttendingCategoryList data = ( AttendingCategoryList )parent.getAdapter().getItem(position);
+			final WalkMapAreaData data = ( WalkMapAreaData )parent.getAdapter().getItem(position);
 			final Intent                       intent;
 			
 			intent = new Intent(view.getContext(), SearchSubListExpandAnimeActivity.class);  /// 検索
 
-			intent.putExtra("INTENT_SEARCH_TEXT", data.mContentsTitle);
-			intent.putExtra("INTENT_TITLE_TEXT", data.mContentsTitle);
-			intent.putExtra("INTENT_SEARCH_NO", data.mContentsNo );
+			intent.putExtra("INTENT_SEARCH_TEXT", data.ereaName);
+			intent.putExtra("INTENT_TITLE_TEXT", data.ereaName);
+			intent.putExtra("INTENT_SEARCH_NO", data.ereaNo );
 			
 			// Search type 1 is passed with the title and number to the next screen.
 			intent.putExtra("INTENT_SEARCH_TYPE", 1);

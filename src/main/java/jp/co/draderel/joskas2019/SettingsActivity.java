@@ -1390,7 +1390,7 @@ import org.json.JSONObject;
 			JSONObject userInfo = null;
 			// Only calendars the user owns are requested, and the access token is passed as a
 			// query parameter.
-			String url = "https://www.googleapis.com/calendar/v3/users/me/calendarList?minAccessRole=owner&access_token="+accessTokens[0];
+			String url = getString(R.string.GOOGLE_CALENDAR_API_URL) + "users/me/calendarList?minAccessRole=owner&access_token="+accessTokens[0];
 			DefaultHttpClient client = new DefaultHttpClient();
 			HttpGet httpPost;
 			HttpResponse res;

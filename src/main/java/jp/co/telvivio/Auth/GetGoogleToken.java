@@ -63,7 +63,7 @@ public class GetGoogleToken {
 				// endpoint returns an error.
 				formParams.add(new BasicNameValuePair("redirect_uri", "urn:ietf:wg:oauth:2.0:oob"));
 				formParams.add(new BasicNameValuePair("grant_type", "authorization_code"));
-				HttpPost Post = new HttpPost("https://accounts.google.com/o/oauth2/token");
+				HttpPost Post = new HttpPost(mContext.getString(R.string.GOOGLE_TOKEN_URL));
 				Post.setEntity(new UrlEncodedFormEntity(formParams, "UTF-8"));
 				HttpResponse response = client.execute(Post);
 				HttpEntity entity = response.getEntity();

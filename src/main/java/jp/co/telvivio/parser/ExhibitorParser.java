@@ -49,8 +49,7 @@ public class ExhibitorParser {
 	private static final int dTag_Size							  = 5;
 
 	/**
-	 * Set in getData; the exhibitor URL is set only for language 0, so otherwise it stays empty or
-	 * keeps an earlier value.
+	 * Set in getData; the exhibitor URL is set only for language 0 and emptied for the others.
 	 */
 	private static String dURL_ServerSociety = "";
 	private static String dURL_ServerExihibitor = "";
@@ -90,6 +89,7 @@ public class ExhibitorParser {
 
 		} else {
 			societyID = String.format("%s", context.getString(R.string.ServerSocietyID_EN));
+			dURL_ServerExihibitor = "";
 		}
 
 

@@ -19,6 +19,7 @@ import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +86,48 @@ public abstract class AppTestCase {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+	}
+
+	/** The launch splash, which makes the user databases, up to the Top it starts (then startTopWithData). */
+	protected void runSplash() throws Exception {
+		final Activity splash = Robolectric.buildActivity(IsoukaiSplashActivity.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() { return splash.isFinishing(); }
+		});
+		assertEquals(TopActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Back on a screen the app had left (the screens above it closed): restart, start, resume, window focus. */
+	protected void back(Activity a) throws Exception {
+		android.app.Instrumentation i = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
+		i.callActivityOnRestart(a);
+		i.callActivityOnStart(a);
+		i.callActivityOnResume(a);
+		a.onWindowFocusChanged(true);
+		settle();
+	}
+
+	/** Back from a screen that finished to the one that started it for a result: the result, then back(to). */
+	protected void back(Activity from, Activity to) throws Exception {
+		assertTrue(from.isFinishing());
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+		back(to);
+	}
+
+	/** Splash, download, then the top menu's "now" button and the first room running now: its talks. */
+	protected SearchSubListExpandAnimeActivity openTalksNow() throws Exception {
+		runSplash();
+		startTopWithData().findViewById(R.id.top_btn_NowSession).performClick();
+		shadowOf(next(NowSessionActivity.class).getListActivityInterface().getListView()).performItemClick(1);
+		SearchSubListExpandAnimeActivity talks = next(SearchSubListExpandAnimeActivity.class);
+		settle();
+		return talks;
+	}
+
+	/** The abstract page of the first abstract of the first talk running now (its row's arrow). */
+	protected DetailActivity openAbstract() throws Exception {
+		android.widget.ListView rows = (android.widget.ListView) openTalksNow().findViewById(R.id.Sub_ListView);
+		rows.getChildAt(0).findViewById(R.id.imageButtonList).performClick();
+		return next(DetailActivity.class);
 	}
 }

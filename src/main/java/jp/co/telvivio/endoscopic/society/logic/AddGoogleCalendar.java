@@ -14,6 +14,7 @@ import java.net.URLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import jp.co.draderel.joskas2019.R;
 import jp.co.draderel.joskas2019.SocietyApplication;
 import jp.co.telvivio.endoscopic.society.database.DatabaseManager;
 import jp.co.telvivio.endoscopic.society.database.DatabaseManagerEn;
@@ -52,7 +53,7 @@ public class AddGoogleCalendar {
 				"PREFERENCES_FILE", Context.MODE_PRIVATE);
 		String strCalendarId = settings.getString("CalendarID", "");
 		String strToken = settings.getString("Token", "");
-		String strUrl = "https://www.googleapis.com/calendar/v3/calendars/"
+		String strUrl = context.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/"
 				+ strCalendarId + "/events?access_token=" + strToken;
 		// The start and end strings must be at least 16 characters with fixed positions, such as
 		// "2019-05-10 13:30". They become "2019-05-10T13:30:00+09:00". Shorter input throws
@@ -171,7 +172,7 @@ public class AddGoogleCalendar {
 					"PREFERENCES_FILE", Context.MODE_PRIVATE);
 			String calendarID = settings.getString("CalendarID", "");
 			String token = settings.getString("Token", "");
-	    	String strurl = "https://www.googleapis.com/calendar/v3/calendars/"+ calendarID + "/events?access_token=" + token;
+	    	String strurl = mContext.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/"+ calendarID + "/events?access_token=" + token;
 	       
 	    	// This uses the same fixed-position format as addGoogleCalendar, with the +09:00
 	    	// offset.

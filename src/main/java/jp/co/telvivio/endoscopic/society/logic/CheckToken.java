@@ -45,7 +45,7 @@ public class CheckToken
 
 		// Both values come from preferences and default to an empty string, so a missing calendar
 		// or token still produces a request, which then comes back as an error.
-		String strurl = "https://www.googleapis.com/calendar/v3/calendars/" + strCalendarId + "/events?access_token=" + strToken;
+		String strurl = context.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/" + strCalendarId + "/events?access_token=" + strToken;
 
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 
@@ -104,7 +104,7 @@ public class CheckToken
 			params.add(new BasicNameValuePair("grant_type", "refresh_token"));
 
 			// AccessToken取得
-			HttpPost httpPost = new HttpPost("https://accounts.google.com/o/oauth2/token");
+			HttpPost httpPost = new HttpPost(context.getString(R.string.GOOGLE_TOKEN_URL));
 			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 			HttpResponse res = httpClient.execute(httpPost);

@@ -11,6 +11,7 @@ import java.net.URLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import jp.co.draderel.joskas2019.R;
 import jp.co.draderel.joskas2019.SocietyApplication;
 import jp.co.telvivio.endoscopic.society.database.DatabaseManager;
 import jp.co.telvivio.endoscopic.society.database.DatabaseManagerEn;
@@ -55,7 +56,7 @@ public class DeleteGoogleCalendar {
 		
 		// The event ID goes into the path unencoded, and a token refreshed just above is read back
 		// from preferences here.
-		String strurl = "https://www.googleapis.com/calendar/v3/calendars/"+strCalendarId+"/events/"+strDeleteId+"?access_token="+strToken;
+		String strurl = context.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/"+strCalendarId+"/events/"+strDeleteId+"?access_token="+strToken;
 
 		try {
 			URL url = new URL(strurl);
@@ -129,7 +130,7 @@ public class DeleteGoogleCalendar {
 			String calendarID = settings.getString("CalendarID", "");
 			String token = settings.getString("Token", "");
 			
-			String strurl = "https://www.googleapis.com/calendar/v3/calendars/"+calendarID+"/events/"+DelID+"?access_token="+token;
+			String strurl = mContext.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/"+calendarID+"/events/"+DelID+"?access_token="+token;
 
 			try {
 				URL url = new URL(strurl);

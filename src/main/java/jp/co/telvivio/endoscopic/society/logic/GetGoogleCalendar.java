@@ -12,6 +12,7 @@ import java.net.URLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import jp.co.draderel.joskas2019.R;
 import jp.co.telvivio.endoscopic.society.database.GoogleCalendarData;
 
 import org.json.JSONObject;
@@ -83,7 +84,7 @@ public class GetGoogleCalendar {
 					mData.end.substring(11, 13) + ":" + 
 					mData.end.substring(14, 16) + ":00+09:00";
 			
-			String strurl = "https://www.googleapis.com/calendar/v3/calendars/"+calendarID+"/events" +  
+			String strurl = mContext.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/"+calendarID+"/events" +  
 					"?timeMax=" + StartDate + "&timeMin=" + EndDate + "?access_token="+params[0];
 			
 			try {

@@ -14,6 +14,7 @@ import java.net.URLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import jp.co.draderel.joskas2019.R;
 import jp.co.telvivio.endoscopic.society.database.GoogleCalendarData;
 
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public class GoogleCalendarUpdate {
 			String calendarID = settings.getString("CalendarID", "");
 			String token = settings.getString("Token", "");
 			// GoogleカレンダーURL
-			String strurl = "https://www.googleapis.com/calendar/v3/calendars/" + calendarID + "/events/" + strEventId + "?access_token=" + token;
+			String strurl = mContext.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/" + calendarID + "/events/" + strEventId + "?access_token=" + token;
 
 			// Expects start as "yyyy?MM?dd?HH?mm" with any single separator, e.g. "2024/05/01
 			// 13:30" gives "2024-05-01T13:30:00+09:00"; shorter strings throw
@@ -138,7 +139,7 @@ public class GoogleCalendarUpdate {
 		String token = settings.getString("Token", "");
 		// Posts to the events collection with no event id, so the result is a newly created event,
 		// not an update of one.
-		String strurl = "https://www.googleapis.com/calendar/v3/calendars/" + calendarID + "/events?access_token=" + token;
+		String strurl = context.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/" + calendarID + "/events?access_token=" + token;
 		String strStartYear = data.start.substring(0,4);
 		String strStartMonth = data.start.substring(5,7);
 		String strStartDate = data.start.substring(8,10);

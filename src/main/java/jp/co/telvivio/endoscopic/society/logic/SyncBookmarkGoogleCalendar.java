@@ -14,6 +14,7 @@ import java.net.URLConnection;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import jp.co.draderel.joskas2019.R;
 import jp.co.draderel.joskas2019.SocietyApplication;
 import jp.co.telvivio.endoscopic.society.database.DatabaseManager;
 import jp.co.telvivio.endoscopic.society.database.DatabaseManagerEn;
@@ -37,7 +38,7 @@ public class SyncBookmarkGoogleCalendar {
 		
 		// The calendar ID and token come from shared preferences and go into the URL unencoded;
 		// the token is also sent again in the Authorization header below.
-		String strurl = "https://www.googleapis.com/calendar/v3/calendars/"+CalendarID+"/events?access_token="+Token;
+		String strurl = context.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/"+CalendarID+"/events?access_token="+Token;
 		URL objUrl = null;
 		URLConnection objCon = null;
 
@@ -145,7 +146,7 @@ public class SyncBookmarkGoogleCalendar {
 
 		String DelID = GData.eventId;
 
-		String strurl = "https://www.googleapis.com/calendar/v3/calendars/"+CalendarID+"/events/"+DelID+"?access_token="+Token;
+		String strurl = context.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/"+CalendarID+"/events/"+DelID+"?access_token="+Token;
 
 				try {
 

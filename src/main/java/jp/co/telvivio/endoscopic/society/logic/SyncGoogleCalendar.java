@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
+import jp.co.draderel.joskas2019.R;
 import jp.co.draderel.joskas2019.SocietyApplication;
 import jp.co.telvivio.endoscopic.society.database.AbstractBasicData;
 import jp.co.telvivio.endoscopic.society.database.AppSettingInfo;
@@ -345,7 +346,7 @@ public class SyncGoogleCalendar {
 
 
 			// 指定期間のGoogleカレンダーを取得
-			String strGooglCalendarUrl = "https://www.googleapis.com/calendar/v3/calendars/"+
+			String strGooglCalendarUrl = mContext.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/"+
 					strCalendarId + 
 					"/events?timeMax="+EndDate+"&timeMin="+strStartDate+
 					"&access_token=" + strToken;
