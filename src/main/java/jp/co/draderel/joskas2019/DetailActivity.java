@@ -1099,6 +1099,7 @@ public class DetailActivity extends DOLActivity
 						strHTML = strHTML.replaceAll("<ABSTRACT>", Abstract_Text);
 					}
 				}else{
+					strHTML = strHTML.replaceAll("<ABSTRACT>", "");
 					viewPasswordDialog();
 				}
 			}else{

@@ -198,15 +198,14 @@ public class SearchScheduleSubActivity extends BaseHashMapActivity<Integer, Abst
                 if(lang == 0)
                 {
 
-                    // Both language branches build the same adapter with the same layout.
                     adapter_session = new SessionListAdapter(
-                            SearchScheduleSubActivity.this,R.layout.session_list_item,
+                            SearchScheduleSubActivity.this,R.layout.session_list_item_jp,
                     		listData.toArray(new AbstractBasicData[0]));
                 }
                 else
                 {
                 	adapter_session = new SessionListAdapter(
-                			SearchScheduleSubActivity.this,R.layout.session_list_item,
+                			SearchScheduleSubActivity.this,R.layout.session_list_item_en,
                 			listData.toArray(new AbstractBasicData[0]));
                 }
                 SessionListAdapter.OnCustomListener listener = new SessionListAdapter.OnCustomListener() {

@@ -4530,7 +4530,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			if (0 < inStartDate.length() && 0 < inEndDate.length()) {
 
 				/** 開始日付 ～ 終了日付 */
-				sqlString.append(" AND Session.StartTime >= ? AND Session.EndTime <= ? ");
+				sqlString.append(" AND tblMain.AbstractStartTime >= ? AND tblMain.AbstractEndTime <= ? ");
 				selectionArgs = new String[] { inStartDate, inEndDate };
 			}
 			// This condition always joins with AND, which relies on the room condition always

@@ -4879,8 +4879,8 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
         // The time filter applies only when both bounds are non-empty. Single quotes are doubled
         // because the values sit inside '...'.
         if (inStartTime.length() > 0 && inEndTime.length() > 0) {
-            // Only sessions lying wholly inside the range match: start >= from and end <= to.
-            sqlString.append(String.format(" AND Session.StartTime >= '%s' AND Session.EndTime <= '%s' ", inStartTime.replace("'", "''"), inEndTime.replace("'", "''")));
+            // Only talks lying wholly inside the range match: start >= from and end <= to.
+            sqlString.append(String.format(" AND tblMain.AbstractStartTime >= '%s' AND tblMain.AbstractEndTime <= '%s' ", inStartTime.replace("'", "''"), inEndTime.replace("'", "''")));
         }
         //非表示条件
         sqlString.append(String.format(" AND Session.InvalidSearch = 0"));
