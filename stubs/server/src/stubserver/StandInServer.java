@@ -150,6 +150,7 @@ public class StandInServer {
         for (String[] p : PICTURES) picture(dir.resolve(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]), p[3]);
         Files.write(dir.resolve("map_all.pdf"), pdf("Venue map"));
         Files.write(dir.resolve("audience.pdf"), pdf("Information for participants"));
+        for (int i = 1; i <= 5; i++) Files.write(dir.resolve("a" + i + ".pdf"), pdf("Programme " + i));
         Files.write(dir.resolve("abstract/abstract_1.pdf"), pdf("Abstract"));
     }
 
