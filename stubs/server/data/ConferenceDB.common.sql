@@ -40,3 +40,16 @@ FROM (SELECT SessionNo AS s, SessionNo * 2 - 1 + j AS ano, j, ItemNo, SessionNam
   FROM tblSession, (SELECT 0 AS j UNION ALL SELECT 1))
   JOIN tblRoom USING (RoomNo)
   JOIN tblField ON tblField.No = (s - 1) % 3 + 1, L;
+
+-- Room points, navigation routes and beacons: the same in both languages.
+INSERT INTO tblRoomPoint (RoomPointNo, PointAndroid, FileName, PinType, RoomNo, SubNo) VALUES
+  (1, '30,40', 'map_1.pdf', 0, 1, 0), (2, '70,40', 'map_1.pdf', 0, 2, 0), (3, '50,60', 'map_2.pdf', 0, 3, 0);
+
+INSERT INTO tblNavigation (No, NavigationID, NavigationURL) VALUES
+  (1, '0101-0102', 'http://localhost:18080/site/index.html#route'), (2, '0101-0103', 'http://localhost:18080/site/index.html#route'),
+  (3, '0102-0101', 'http://localhost:18080/site/index.html#route'), (4, '0102-0103', 'http://localhost:18080/site/index.html#route'),
+  (5, '0103-0101', 'http://localhost:18080/site/index.html#route'), (6, '0103-0102', 'http://localhost:18080/site/index.html#route');
+
+INSERT INTO tblBeacon (No, UUID, Major, Minor, RoomNo, Range) VALUES
+  (1, '0F3C1E2A-5B6D-4E7F-8A9B-0C1D2E3F4A5B', 1, 1, 1, 3), (2, '0F3C1E2A-5B6D-4E7F-8A9B-0C1D2E3F4A5B', 1, 2, 2, 3),
+  (3, '0F3C1E2A-5B6D-4E7F-8A9B-0C1D2E3F4A5B', 1, 3, 3, 3);

@@ -46,18 +46,6 @@ INSERT INTO tblCommonList (CommonListNo, ListCategory, ListTitle, ListSubTitle, 
   (5, 21, '第1会場 LIVE', '', '', 0, 'web', 'http://localhost:18080/site/index.html#live1', 0),
   (6, 21, '第2会場 LIVE', '', '', 0, 'web', 'http://localhost:18080/site/index.html#live2', 0);
 
-INSERT INTO tblRoomPoint (RoomPointNo, PointAndroid, FileName, PinType, RoomNo, SubNo) VALUES
-  (1, '30,40', 'map_1.pdf', 0, 1, 0), (2, '70,40', 'map_1.pdf', 0, 2, 0), (3, '50,60', 'map_2.pdf', 0, 3, 0);
-
-INSERT INTO tblNavigation (No, NavigationID, NavigationURL) VALUES
-  (1, '0101-0102', 'http://localhost:18080/site/index.html#route'), (2, '0101-0103', 'http://localhost:18080/site/index.html#route'),
-  (3, '0102-0101', 'http://localhost:18080/site/index.html#route'), (4, '0102-0103', 'http://localhost:18080/site/index.html#route'),
-  (5, '0103-0101', 'http://localhost:18080/site/index.html#route'), (6, '0103-0102', 'http://localhost:18080/site/index.html#route');
-
-INSERT INTO tblBeacon (No, UUID, Major, Minor, RoomNo, Range) VALUES
-  (1, '0F3C1E2A-5B6D-4E7F-8A9B-0C1D2E3F4A5B', 1, 1, 1, 3), (2, '0F3C1E2A-5B6D-4E7F-8A9B-0C1D2E3F4A5B', 1, 2, 2, 3),
-  (3, '0F3C1E2A-5B6D-4E7F-8A9B-0C1D2E3F4A5B', 1, 3, 3, 3);
-
 INSERT INTO tblErea (EreaNo, EreaName, Calorie) VALUES (1, '会場周辺', '80kcal'), (2, '駅前通り', '120kcal');
 INSERT INTO tblDetail (No, EreaNo, SpotNo, SpotName, Img1, Img1Caption, Img1Discription, Url1Text, Url1, GoogleMapUrl) VALUES
   (1, 1, 1, '中央公園', 'map_1.png', '公園入口', '会場から徒歩5分です。', '公園案内', 'http://localhost:18080/site/index.html#park', ''),
