@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -12,7 +13,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StandInServer;
@@ -42,6 +45,10 @@ public abstract class AppTestCase {
 		Files.deleteIfExists(link.toPath());
 		Files.createSymbolicLink(link.toPath(), new File(app.getApplicationInfo().dataDir).toPath());
 		app.getSharedPreferences(TopActivity.SessingName, 0).edit().putBoolean("LOGINMODE", true).commit();
+		// FileProvider keeps the folders it serves from its first use; each test has new external storage.
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
 	}
 
 	/** Language 0 (Japanese) or 1 (English), as the language screen saves it. */
