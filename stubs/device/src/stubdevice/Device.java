@@ -1,19 +1,26 @@
 /*
  * Stand-in for the phone: a plain stand-in device, not part of the app. It starts the stand-in
- * update server, launches the manifest's launcher activity under Robolectric with the app's own
- * Application class, follows every activity the app starts and prints the screen after each step.
- * Commands from standard input: tap ID [N], type ID TEXT, button positive|negative|neutral, back,
- * shot FILE.png, quit.
+ * update server, links the app's data folder /data/data/<package> and mounts external storage as a
+ * phone has them, launches the manifest's launcher activity under Robolectric with the app's own
+ * Application class, follows every activity the app starts (pausing and stopping the one it covers,
+ * restarting and resuming it when the one above closes, window focus to the top one) and prints the
+ * screen after each step. Commands from standard input: tap ID [N], type ID TEXT,
+ * button positive|negative|neutral, back (the key event), permission allow|deny, shot FILE.png, quit.
  */
 package stubdevice;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,12 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +59,8 @@ public class Device {
 
 	private final List<Activity> stack = new ArrayList<Activity>();
 	private final List<Integer> requests = new ArrayList<Integer>();
+	private final List<ShadowActivity.PermissionsRequest> asked = new ArrayList<ShadowActivity.PermissionsRequest>();
+	private Activity asking;
 	private int toasts;
 
 	public static void main(String[] args) {
@@ -60,6 +74,13 @@ public class Device {
 	@Test
 	public void run() throws Exception {
 		StandInServer.start();
+		// The app names /data/data/<package>/ itself; on a phone that is its data folder.
+		Application app = RuntimeEnvironment.getApplication();
+		File link = new File("/data/data/" + app.getPackageName());
+		link.getParentFile().mkdirs();
+		Files.deleteIfExists(link.toPath());
+		Files.createSymbolicLink(link.toPath(), new File(app.getApplicationInfo().dataDir).toPath());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		stack.add(Robolectric.buildActivity(IsoukaiSplashActivity.class).setup().get());
 		requests.add(-1);
 		print();
@@ -102,7 +123,15 @@ public class Device {
 					: w[1].equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL;
 			((AlertDialog) dialog).getButton(which).performClick();
 		} else if (w[0].equals("back")) {
-			if (dialogShown) dialog.onBackPressed(); else top().onBackPressed();
+			for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+				if (dialogShown) dialog.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+				else top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+			}
+		} else if (w[0].equals("permission") && asking != null) {
+			String[] permissions = shadowOf(asking).getLastRequestedPermission().requestedPermissions;
+			if (w[1].equals("allow")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+			else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permissions);
+			answer();
 		} else if (w[0].equals("shot")) {
 			View root = dialogShown ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
 			Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
@@ -112,7 +141,7 @@ public class Device {
 			out.close();
 			System.out.println("saved " + w[1]);
 		} else {
-			System.out.println("? tap ID [N] | type ID TEXT | button positive|negative|neutral | back | shot FILE.png | quit");
+			System.out.println("? tap ID [N] | type ID TEXT | button positive|negative|neutral | back | permission allow|deny | shot FILE.png | quit");
 		}
 	}
 
@@ -127,6 +156,25 @@ public class Device {
 
 	private Activity top() {
 		return stack.get(stack.size() - 1);
+	}
+
+	/** The asking activity gets the result of its permission request, as the phone's dialog gives it. */
+	private void answer() {
+		ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+		int[] results = new int[request.requestedPermissions.length];
+		for (int i = 0; i < results.length; i++) results[i] = asking.checkSelfPermission(request.requestedPermissions[i]);
+		Activity a = asking;
+		asking = null;
+		a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+	}
+
+	/** Back on a screen the app had left (the screens above it closed): restart, start, resume, window focus. */
+	private void resume(Activity a) {
+		Instrumentation i = ShadowInstrumentation.getInstrumentation();
+		i.callActivityOnRestart(a);
+		i.callActivityOnStart(a);
+		i.callActivityOnResume(a);
+		a.onWindowFocusChanged(true);
 	}
 
 	/** Lets tasks and the main looper run, follows started and finished activities, then prints the screen. */
@@ -145,6 +193,7 @@ public class Device {
 					System.out.println("-> outside the app: " + next);
 					continue;
 				}
+				ShadowInstrumentation.getInstrumentation().callActivityOnPause(from);
 				if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
 					for (int i = stack.size() - 1; i >= 0; i--) {
 						if (stack.get(i).getClass() == cls) {
@@ -159,9 +208,12 @@ public class Device {
 				}
 				@SuppressWarnings("unchecked")
 				Activity a = Robolectric.buildActivity((Class<Activity>) cls, next).setup().get();
+				ShadowInstrumentation.getInstrumentation().callActivityOnStop(from);
+				a.onWindowFocusChanged(true);
 				stack.add(a);
 				requests.add(request);
 			}
+			Activity shown = top();
 			for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
 				Activity a = stack.get(i);
 				if (a.isFinishing() || a.isDestroyed()) {
@@ -176,6 +228,16 @@ public class Device {
 			if (stack.isEmpty() || (stack.size() == 1 && top().isFinishing())) {
 				System.out.println("(the app has closed)");
 				System.exit(0);
+			}
+			if (top() != shown) resume(top());
+			ShadowActivity.PermissionsRequest permissionRequest = shadowOf(top()).getLastRequestedPermission();
+			if (permissionRequest != null && !asked.contains(permissionRequest)) {
+				changed = true;
+				asked.add(permissionRequest);
+				asking = top();
+				boolean granted = true; // a phone asks only for what is not granted yet
+				for (String p : permissionRequest.requestedPermissions) granted &= asking.checkSelfPermission(p) == PackageManager.PERMISSION_GRANTED;
+				if (granted) answer();
 			}
 			if (changed) quietSince = System.currentTimeMillis();
 			Thread.sleep(50);
@@ -199,6 +261,7 @@ public class Device {
 			}
 			views(dialog.getWindow().getDecorView(), "  ");
 		}
+		if (asking != null) System.out.println("[permission request] " + String.join(", ", shadowOf(asking).getLastRequestedPermission().requestedPermissions) + ": permission allow|deny");
 		if (ShadowToast.shownToastCount() > toasts) System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
 		toasts = ShadowToast.shownToastCount();
 		views(a.getWindow().getDecorView(), "");
