@@ -1,7 +1,6 @@
 package jp.co.draderel.joskas2019;
 
 import android.webkit.JavascriptInterface;
-
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -1005,8 +1004,6 @@ public class DetailActivity extends DOLActivity
 					{
 						strHTML = strHTML.replaceAll("<ABSTRACT_IMG>","");
 					}
-				}else{
-					strHTML = strHTML.replaceAll("<ABSTRACT_IMG>","");
 				}
 
 				if(data.mAbstractURL.length() > 0 ){
@@ -1099,7 +1096,6 @@ public class DetailActivity extends DOLActivity
 						strHTML = strHTML.replaceAll("<ABSTRACT>", Abstract_Text);
 					}
 				}else{
-					strHTML = strHTML.replaceAll("<ABSTRACT>", "");
 					viewPasswordDialog();
 				}
 			}else{
@@ -1124,7 +1120,6 @@ public class DetailActivity extends DOLActivity
 			strHTML = strHTML.replaceAll("<fontsize>", size);
 			size = String.format("%d%%", 90);
 			strHTML = strHTML.replaceAll("<header_fontsize>", size);
-			strHTML = strHTML.replaceAll("<attending_fontsize>", "12").replaceAll("<sub-fontsize>", "14");
 
 			switch(mTextScale){
 			case 0:
@@ -2177,7 +2172,7 @@ public class DetailActivity extends DOLActivity
 				ioHtmlString = ioHtmlString.replaceAll("<ASSOCIATE_PDF>", html);
 			}// if
 		}//if
-		return ioHtmlString.replaceAll("<ASSOCIATE_PDF>", "");
+		return ioHtmlString;
 
 	}
 

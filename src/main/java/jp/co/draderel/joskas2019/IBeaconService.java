@@ -304,7 +304,7 @@ public class IBeaconService extends Service{
                         .setStyle(new Notification.BigTextStyle().bigText(NotifiMessage))
                         .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                         .build();
-                mgr.notify(0, n);
+                mgr.notify(R.layout.ibeacon_notifi, n);
                 // Acquired and released at once just to wake the screen; ON_AFTER_RELEASE keeps it
                 // lit a little longer.
                 wakelock = ((PowerManager)ctx.getSystemService(Context.POWER_SERVICE)).newWakeLock(

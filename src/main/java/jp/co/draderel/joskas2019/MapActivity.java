@@ -1,7 +1,5 @@
 package jp.co.draderel.joskas2019;
 
-import android.webkit.JavascriptInterface;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -392,7 +390,6 @@ public class MapActivity extends Activity {
 			mIndexNo = index;
 		}
 
-		@JavascriptInterface
 		public void onLoad(){
 
 			// Asks the page's own scrollTo function to move to the stored index.

@@ -1,7 +1,6 @@
 package jp.co.draderel.joskas2019;
 
 import android.webkit.JavascriptInterface;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -450,7 +449,6 @@ public class PosterActivity extends Activity
 					mIndexNo = index;
 				}
 	
-				@JavascriptInterface
 				public void onLoad() {
 					
 					mView.loadUrl("javascript:scrollTo(" + mIndexNo + ")");

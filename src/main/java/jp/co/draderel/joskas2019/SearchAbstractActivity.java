@@ -175,7 +175,7 @@ public class SearchAbstractActivity extends SearchHashMapActivity<Integer, Abstr
 				int lang = LanguageManager.getLanguage(getBaseContext());
 				SessionListAdapter adapter_session;
 		    	if(lang == 0){
-		    		adapter_session = new SessionListAdapter(SearchAbstractActivity.this, R.layout.session_list_item_jp, listData.toArray(new AbstractBasicData[]{}));
+		    		adapter_session = new SessionListAdapter(SearchAbstractActivity.this, R.layout.session_list_item, listData.toArray(new AbstractBasicData[]{}));
 		    	} else{
 		    		adapter_session = new SessionListAdapter(SearchAbstractActivity.this, R.layout.session_list_item_en, listData.toArray(new AbstractBasicData[]{}));
 			    }

@@ -269,7 +269,7 @@ public class SearchBookMarkActivity extends BaseHashMapActivity<Integer, Abstrac
 				int lang = LanguageManager.getLanguage(getBaseContext());
 
 				if (lang == 0) {
-					adapter_session = new SessionListAdapter(SearchBookMarkActivity.this, R.layout.session_list_item_jp, listData.toArray(new AbstractBasicData[0]));
+					adapter_session = new SessionListAdapter(SearchBookMarkActivity.this, R.layout.session_list_item, listData.toArray(new AbstractBasicData[0]));
 				} else {
 					adapter_session = new SessionListAdapter(SearchBookMarkActivity.this, R.layout.session_list_item_en, listData.toArray(new AbstractBasicData[0]));
 				}

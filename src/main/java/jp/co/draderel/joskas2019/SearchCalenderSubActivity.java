@@ -196,7 +196,7 @@ public class SearchCalenderSubActivity extends BaseHashMapActivity<Integer, Abst
 				ListAdapter adapter2;
 				int mLanguage = LanguageManager.getLanguage(getBaseContext());
 				if (mLanguage == 0) {
-					adapter2 = new SessionListAdapter(SearchCalenderSubActivity.this, R.layout.session_list_item_jp, listData.toArray(new AbstractBasicData[0]));
+					adapter2 = new SessionListAdapter(SearchCalenderSubActivity.this, R.layout.session_list_item, listData.toArray(new AbstractBasicData[0]));
 				}else{
 					adapter2 = new SessionListAdapter(SearchCalenderSubActivity.this, R.layout.session_list_item_en, listData.toArray(new AbstractBasicData[0]));
 				}

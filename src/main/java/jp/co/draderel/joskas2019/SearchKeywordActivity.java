@@ -154,7 +154,7 @@ public class SearchKeywordActivity extends BaseHashMapActivity<Integer, Abstract
 
 				// Language 0 uses the Japanese row layout; any other value uses the English one.
 				if ( lang == 0) {
-					adapter_session = new SessionListAdapter(SearchKeywordActivity.this, R.layout.session_list_item_jp, listData.toArray( new AbstractBasicData[ 0 ] ));
+					adapter_session = new SessionListAdapter(SearchKeywordActivity.this, R.layout.session_list_item, listData.toArray( new AbstractBasicData[ 0 ] ));
 				} else {
 					adapter_session = new SessionListAdapter(SearchKeywordActivity.this, R.layout.session_list_item_en, listData.toArray( new AbstractBasicData[ 0 ] ));
 

@@ -199,7 +199,7 @@ public class SearchScheduleSubActivity extends BaseHashMapActivity<Integer, Abst
                 {
 
                     adapter_session = new SessionListAdapter(
-                            SearchScheduleSubActivity.this,R.layout.session_list_item_jp,
+                            SearchScheduleSubActivity.this,R.layout.session_list_item,
                     		listData.toArray(new AbstractBasicData[0]));
                 }
                 else

@@ -224,7 +224,7 @@ public class SearchSubActivity extends BaseHashMapActivity<Integer , AbstractBas
 				int lang = LanguageManager.getLanguage(getBaseContext());
 				SessionListAdapter adapter_session ;
 				if(lang == 0){
-					adapter_session = new SessionListAdapter(SearchSubActivity.this, R.layout.session_list_item_jp, listData.toArray(new AbstractBasicData[0]));
+					adapter_session = new SessionListAdapter(SearchSubActivity.this, R.layout.session_list_item, listData.toArray(new AbstractBasicData[0]));
 				} else {
 					adapter_session = new SessionListAdapter(SearchSubActivity.this, R.layout.session_list_item_en, listData.toArray(new AbstractBasicData[0]));
 				}

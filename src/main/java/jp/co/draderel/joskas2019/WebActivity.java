@@ -15,11 +15,6 @@ import jp.co.telvivio.android.customui.DOLActivity;
  */
 public class WebActivity extends DOLActivity {
 
-	/** インテントキー：タイトル */
-	public static final String INTENT_TITLE = "TITLE";
-	/** インテントキー：URL */
-	public static final String INTENT_URL = "URL";
-
 	// ＷｅｂＶｉｅｗ
 	WebView mWebView = null;
 
@@ -32,7 +27,7 @@ public class WebActivity extends DOLActivity {
 
 		Intent intent = getIntent();
 		TextView title = (TextView) findViewById(R.id.title_bar);
-		title.setText(intent.getStringExtra(INTENT_TITLE));
+		title.setText(intent.getStringExtra("TITLE"));
 
 		mWebView = (WebView) findViewById(R.id.webView);
 		// リンク先もこのWebViewで表示する
@@ -41,7 +36,7 @@ public class WebActivity extends DOLActivity {
 		ws.setJavaScriptEnabled(true);
 
 		//指定したURLを読み込む
-		mWebView.loadUrl(intent.getStringExtra(INTENT_URL));
+		mWebView.loadUrl(intent.getStringExtra("URL"));
 	}
 
 }

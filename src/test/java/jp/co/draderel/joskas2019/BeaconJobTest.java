@@ -79,7 +79,10 @@ public class BeaconJobTest extends AppTestCase {
 		assertEquals(SearchSubListExpandAnimeActivity.class.getName(), tap.getComponent().getClassName());
 		assertEquals(7, tap.getIntExtra("INTENT_SEARCH_TYPE", 0));
 		assertEquals("2", tap.getStringExtra("INTENT_SEARCH_ROOMNO"));
+		// Switched off, the service takes its room notification away.
+		tapPreference(settings, "setting_beacon");
 		service.destroy();
+		assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
 	}
 
 	/** Taps the checkbox (off to on), then creates the service the app asked for, as the host does. */

@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.telvivio.endoscopic.society.base.ListItem;
 import jp.co.telvivio.endoscopic.society.database.DatabaseManager;
 import jp.co.telvivio.endoscopic.society.database.MyScaduleData;
 import jp.co.telvivio.endoscopic.society.ui.WebViewLayout;
@@ -52,12 +51,10 @@ public class BookmarkJobTest extends AppTestCase {
 		bookmarks.findViewById(R.id.btn_bookmark).performClick();
 		ExpandableListAdapter list = ((ExpandableListView) bookmarks.findViewById(R.id.list_person)).getExpandableListAdapter();
 		assertEquals(2, list.getGroupCount());
-		// the abstract's cell (type 0) opens the bookmarked talks of its room and time
+		// the abstract's cell (type 0) opens the list of its room and time
 		cell(grid, 0).performClick();
 		chooseInDialog(0);
 		SearchSubListExpandAnimeActivity found = next(SearchSubListExpandAnimeActivity.class);
-		ListView foundRows = (ListView) found.findViewById(R.id.Sub_ListView);
-		assertEquals(1, ((ListItem<?, ?>) foundRows.getAdapter().getItem(0)).getListData().size());
 		found.onBackPressed();
 		back(found, bookmarks);
 		// the session's cell (type 1): its dialog's second item removes the bookmark

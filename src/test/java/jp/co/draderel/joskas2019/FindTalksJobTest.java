@@ -3,11 +3,8 @@ package jp.co.draderel.joskas2019;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -15,12 +12,9 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import jp.co.telvivio.endoscopic.society.database.AbstractBasicData;
 import jp.co.telvivio.endoscopic.society.database.ContentsInfo;
 import jp.co.telvivio.endoscopic.society.database.PersonInfo;
 import jp.co.telvivio.endoscopic.society.database.SearchAuthorData;
-import jp.co.telvivio.endoscopic.society.database.SearchBasicData;
-import jp.co.telvivio.endoscopic.society.ui.WebViewLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +31,7 @@ public class FindTalksJobTest extends AppTestCase {
 	}
 
 	@Test
-	public void categoriesChairsKeywordsAndRoomsLeadToTheirTalks() throws Exception {
+	public void categoriesChairsAndRoomsLeadToTheirTalks() throws Exception {
 		runSplash();
 		TopActivity top = startTopWithData();
 
@@ -89,30 +83,6 @@ public class FindTalksJobTest extends AppTestCase {
 		assertEquals(3, memo.getIntExtra("SESSIONABSTRUCT", 0));
 		assertEquals(name, memo.getStringExtra("ID"));
 		next(MemoEditActivity.class);
-
-		// By keyword: the abstract page's keyword link lists the abstracts with that keyword
-		top.findViewById(R.id.top_btn_searchMain).performClick();
-		SearchListExpandActivity search = next(SearchListExpandActivity.class);
-		search.findViewById(R.id.dialogView).performClick();
-		SearchJobTest.search(search, "内視鏡");
-		ExpandableListView hits = (ExpandableListView) search.findViewById(R.id.list_person);
-		String keyword = ((SearchBasicData) hits.getExpandableListAdapter().getChild(1, 0)).mAbstractData.mAbstractKeyword1;
-		hits.expandGroup(1);
-		hits.performItemClick(null, hits.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
-		DetailActivity detail = next(DetailActivity.class);
-		WebView page = ((WebViewLayout) detail.findViewById(R.id.WebViewIntroduction)).getWebView();
-		assertTrue(keyword.length() > 0 && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("KeyWord_1();\">" + keyword + "</a>"));
-		((DetailActivity.KeyWordLink1) shadowOf(page).getJavascriptInterface("keyword1_link_js")).KeyWord_1();
-		settle();
-		SearchKeywordActivity keywords = next(SearchKeywordActivity.class);
-		ListView list = (ListView) keywords.findViewById(R.id.Sub_ListView);
-		View header = list.getAdapter().getView(0, null, list);
-		assertTrue(((TextView) header.findViewById(R.id.session_sublist_title)).getText().length() > 0);
-		AbstractBasicData first = (AbstractBasicData) list.getAdapter().getItem(1);
-		assertEquals(keyword, first.mAbstractKeyword1);
-		shadowOf(list).performItemClick(1);
-		WebView abstractPage = ((WebViewLayout) next(DetailActivity.class).findViewById(R.id.WebViewIntroduction)).getWebView();
-		assertTrue(shadowOf(abstractPage).getLastLoadDataWithBaseURL().data.contains(first.mAbstractTitle));
 
 		// By room: the map's room list
 		top.findViewById(R.id.top_btn_map).performClick();

@@ -158,7 +158,7 @@ public class ListExpandAnimeAdapter extends ArrayAdapter<ListItem<HeaderBasicDat
 		ViewHolder viewHolder;
 
 		if (isCreate) {
-            view = mInflater.inflate(R.layout.session_list_item, parent, false);
+            view = mInflater.inflate(R.layout.session_list_item_expand, parent, false);
             viewHolder = new ViewHolder();
  			viewHolder.buttonSwitchProgram = (Button) view.findViewById(R.id.buttonSwitchProgram);
 			String strButtonSwitchProgram;

@@ -3623,13 +3623,6 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
 		data.mAbstract = (inStatement.getString(32) == null) ? "" : inStatement.getString(32);
 		data.mAbstractImage = (inStatement.getString(33) == null) ? "" : inStatement.getString(33);
 		data.mAbstractURL = (inStatement.getString(34) == null) ? "" : inStatement.getString(34);
-		// keywords (filled where the query also selects AbstractKeyword1..3)
-		int keyword = inStatement.getColumnIndex("AbstractKeyword1");
-		if (keyword >= 0) {
-			data.mAbstractKeyword1 = (inStatement.getString(keyword) == null) ? "" : inStatement.getString(keyword);
-			data.mAbstractKeyword2 = (inStatement.getString(keyword + 1) == null) ? "" : inStatement.getString(keyword + 1);
-			data.mAbstractKeyword3 = (inStatement.getString(keyword + 2) == null) ? "" : inStatement.getString(keyword + 2);
-		}
 		
 		
 		
@@ -4858,7 +4851,7 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
         if (attachUserInfoDataBase(db)) {
             sqlString.append("SELECT tblMain.No, tblMain.ProgramNo, tblMain.Cosponsorship, Session.StartTime, Session.EndTime, Session.RoomNo, Session.SocietyNo, Session.RoomName1, Session.RoomName2, Session.RoomID, Session.InvalidMap, tblMain.SessionNo, Session.SessionName,Session.SessionName2, Session.CategoryColor, tblMain.Post, tblMain.HostNo, tblMain.HostGreetingTitle, " +
                     "tblMain.HostGreeting, tblMain.PresenterFlag, tblMain.PresenterNo, tblMain.AuthorFlag, tblMain.AuthorNo, tblMain.CommentatorNo, tblMain.AbstractTitle, tblMain.AbstractStartTime, tblMain.AbstractEndTime, tblMain.AsteriskHost, tblMain.AsteriskPresenter, tblMain.AsteriskAuthor, tblMain.CommentatorFlag, tblMain.AsteriskCommentator, tblMain.Abstract, tblMain.AbstractImage, tblMain.AbstractURL" +
-                    ", tblBookmark.IsBookmarked, tblBookmark.strMemo, tblBookmark.strUpdate, tblBookmark.IsLiked, tblSessionBookmark.IsBookmarked, tblSessionBookmark.strMemo, tblMain.AbstractKeyword1, tblMain.AbstractKeyword2, tblMain.AbstractKeyword3" +
+                    ", tblBookmark.IsBookmarked, tblBookmark.strMemo, tblBookmark.strUpdate, tblBookmark.IsLiked, tblSessionBookmark.IsBookmarked, tblSessionBookmark.strMemo" +
                     " FROM tblMain LEFT OUTER JOIN (SELECT * FROM tblSession LEFT OUTER JOIN tblRoom ON tblSession.RoomNo = tblRoom.RoomNo) AS Session " +
                     "ON tblMain.SessionNo = Session.SessionNo " +
                     "LEFT OUTER JOIN tblBookmark " +
@@ -4879,8 +4872,8 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
         // The time filter applies only when both bounds are non-empty. Single quotes are doubled
         // because the values sit inside '...'.
         if (inStartTime.length() > 0 && inEndTime.length() > 0) {
-            // Only talks lying wholly inside the range match: start >= from and end <= to.
-            sqlString.append(String.format(" AND tblMain.AbstractStartTime >= '%s' AND tblMain.AbstractEndTime <= '%s' ", inStartTime.replace("'", "''"), inEndTime.replace("'", "''")));
+            // Only sessions lying wholly inside the range match: start >= from and end <= to.
+            sqlString.append(String.format(" AND Session.StartTime >= '%s' AND Session.EndTime <= '%s' ", inStartTime.replace("'", "''"), inEndTime.replace("'", "''")));
         }
         //非表示条件
         sqlString.append(String.format(" AND Session.InvalidSearch = 0"));
@@ -4947,7 +4940,7 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
         if (attachUserInfoDataBase(db)) {
             sqlString.append("SELECT tblMain.No, tblMain.ProgramNo, tblMain.Cosponsorship, Session.StartTime, Session.EndTime, Session.RoomNo, Session.SocietyNo, Session.RoomName1, Session.RoomName2, Session.RoomID, Session.InvalidMap, tblMain.SessionNo, Session.SessionName,Session.SessionName2, Session.CategoryColor, tblMain.Post, tblMain.HostNo, tblMain.HostGreetingTitle, " +
                     "tblMain.HostGreeting, tblMain.PresenterFlag, tblMain.PresenterNo, tblMain.AuthorFlag, tblMain.AuthorNo, tblMain.CommentatorNo, tblMain.AbstractTitle, tblMain.AbstractStartTime, tblMain.AbstractEndTime, tblMain.AsteriskHost, tblMain.AsteriskPresenter, tblMain.AsteriskAuthor, tblMain.CommentatorFlag, tblMain.AsteriskCommentator, tblMain.Abstract, tblMain.AbstractImage, tblMain.AbstractURL" +
-                    ", tblBookmark.IsBookmarked, tblBookmark.strMemo, tblBookmark.strUpdate, tblBookmark.IsLiked, tblSessionBookmark.IsBookmarked, tblSessionBookmark.strMemo, tblMain.AbstractKeyword1, tblMain.AbstractKeyword2, tblMain.AbstractKeyword3" +
+                    ", tblBookmark.IsBookmarked, tblBookmark.strMemo, tblBookmark.strUpdate, tblBookmark.IsLiked, tblSessionBookmark.IsBookmarked, tblSessionBookmark.strMemo" +
                     " FROM tblMain LEFT OUTER JOIN (SELECT * FROM tblSession LEFT OUTER JOIN tblRoom ON tblSession.RoomNo = tblRoom.RoomNo) AS Session " +
                     "ON tblMain.SessionNo = Session.SessionNo " +
                     "LEFT OUTER JOIN tblBookmark " +
@@ -5684,7 +5677,7 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
 
             StringBuilder sqlString = new StringBuilder();
             if (isAttach) {
-                sqlString.append(String.format("SELECT tblMain.No, tblMain.ProgramNo, tblMain.Cosponsorship, Session.StartTime, Session.EndTime, Session.RoomNo, Session.SocietyNo, Session.RoomName1, Session.RoomName2, Session.RoomID, Session.InvalidMap, tblMain.SessionNo, Session.SessionName,Session.SessionName2, Session.CategoryColor, tblMain.Post, tblMain.HostNo, tblMain.HostGreetingTitle, tblMain.HostGreeting, tblMain.PresenterFlag, tblMain.PresenterNo, tblMain.AuthorFlag, tblMain.AuthorNo, tblMain.CommentatorNo, tblMain.AbstractTitle, tblMain.AbstractStartTime, tblMain.AbstractEndTime, tblMain.AsteriskHost, tblMain.AsteriskPresenter, tblMain.AsteriskAuthor, tblMain.CommentatorFlag, tblMain.AsteriskCommentator, tblMain.Abstract, tblMain.AbstractImage, tblMain.AbstractURL, tblBookmark.IsBookmarked, tblBookmark.strMemo, tblBookmark.strUpdate, tblBookmark.IsLiked, tblSessionBookmark.IsBookmarked, tblSessionBookmark.strMemo, tblMain.AbstractKeyword1, tblMain.AbstractKeyword2, tblMain.AbstractKeyword3 "));
+                sqlString.append(String.format("SELECT tblMain.No, tblMain.ProgramNo, tblMain.Cosponsorship, Session.StartTime, Session.EndTime, Session.RoomNo, Session.SocietyNo, Session.RoomName1, Session.RoomName2, Session.RoomID, Session.InvalidMap, tblMain.SessionNo, Session.SessionName,Session.SessionName2, Session.CategoryColor, tblMain.Post, tblMain.HostNo, tblMain.HostGreetingTitle, tblMain.HostGreeting, tblMain.PresenterFlag, tblMain.PresenterNo, tblMain.AuthorFlag, tblMain.AuthorNo, tblMain.CommentatorNo, tblMain.AbstractTitle, tblMain.AbstractStartTime, tblMain.AbstractEndTime, tblMain.AsteriskHost, tblMain.AsteriskPresenter, tblMain.AsteriskAuthor, tblMain.CommentatorFlag, tblMain.AsteriskCommentator, tblMain.Abstract, tblMain.AbstractImage, tblMain.AbstractURL, tblBookmark.IsBookmarked, tblBookmark.strMemo, tblBookmark.strUpdate, tblBookmark.IsLiked, tblSessionBookmark.IsBookmarked, tblSessionBookmark.strMemo "));
 
                 sqlString.append("FROM tblMain LEFT OUTER JOIN (SELECT * FROM tblSession LEFT OUTER JOIN tblRoom ON tblSession.RoomNo = tblRoom.RoomNo) AS Session ON tblMain.SessionNo = Session.SessionNo LEFT OUTER JOIN tblBookmark ON tblMain.No = tblBookmark.AbstractNo LEFT OUTER JOIN tblSessionBookmark ON tblMain.SessionNo = tblSessionBookmark.SessionNo WHERE");
             } else {
