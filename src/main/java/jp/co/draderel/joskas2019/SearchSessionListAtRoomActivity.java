@@ -202,7 +202,7 @@ public class SearchSessionListAtRoomActivity extends BaseHashMapActivity<Integer
             	ListAdapter adapter_session;
                 adapter_session = new RoomSessionSectionAdapter(
                         SearchSessionListAtRoomActivity.this,R.layout.nowsession_section_item,
-                        listData.toArray(new SessionInfo[0]));
+                        listData.toArray(new SessionInfo[0]), listData == getListData().get(0) ? 0 : 1);
                 return adapter_session;
             }
 

@@ -43,6 +43,10 @@ public class MapJobTest extends AppTestCase {
 		ListView sessions = (ListView) room.findViewById(R.id.day_listView_item);
 		SessionInfo now = (SessionInfo) sessions.getAdapter().getItem(1);
 		assertEquals(2, now.mRoomNo);
+		int upcoming = 2; // the second section's header
+		while (sessions.getAdapter().getItemViewType(upcoming) != 0) upcoming++;
+		assertEquals(app.getString(R.string.SESSION_ROOM_FUTURE_TITLE), ((TextView) sessions.getAdapter()
+				.getView(upcoming, null, sessions).findViewById(R.id.tvNowSessionSection)).getText().toString());
 
 		// the room list
 		map.findViewById(R.id.btn_google_map).performClick();

@@ -79,6 +79,12 @@ public class UnstartedScreensTest extends AppTestCase {
 		SearchSubActivity talks = next(SearchSubActivity.class);
 		settle();
 		assertTrue(text(talks.findViewById(R.id.Sub_ListView)).contains("における拡大内視鏡診断の検討"));
+		ListView list = (ListView) talks.findViewById(R.id.Sub_ListView);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) { // scrolling down: each header names its own session
+			View row = list.getAdapter().getView(i, null, list);
+			if (list.getAdapter().getItemViewType(i) == 0) assertEquals(((AbstractBasicData) list.getAdapter().getItem(i + 1)).mSessionName,
+					((TextView) row.findViewById(R.id.session_sublist_title)).getText().toString());
+		}
 
 		// Its search runs and shows the hit count (its code queries no affiliations yet: see the report).
 		SearchAttendingActivity attending = start(SearchAttendingActivity.class, new Intent());

@@ -13,8 +13,8 @@ import jp.co.telvivio.endoscopic.society.database.SessionInfo;
 import jp.co.telvivio.endoscopic.society.logic.LanguageManager;
 
 /**
- * Adapter for the "now" and "upcoming" section headers of a room's session list; only positions 0
- * and 1 get a title, any later row keeps whatever text its recycled view held.
+ * Adapter for the "now" and "upcoming" section headers of a room's session list; the section number
+ * it is built with (0 or 1) picks the title.
  */
 public class RoomSessionSectionAdapter extends InflateListAdapter<SessionInfo>
 {
@@ -22,11 +22,13 @@ public class RoomSessionSectionAdapter extends InflateListAdapter<SessionInfo>
 	 * Header strings stored only for getHeaders and setHeaders; getView never reads them.
 	 */
 	ArrayList<String>	mListSection;
+	int	mSection;
 	
-	public RoomSessionSectionAdapter ( Context context, int textViewResourceId, SessionInfo[] objects )
+	public RoomSessionSectionAdapter ( Context context, int textViewResourceId, SessionInfo[] objects, int section )
 	{
         super( context, textViewResourceId, objects );
         mListSection = new ArrayList<String>();
+        mSection = section;
     }
 
 	/**
@@ -45,7 +47,7 @@ public class RoomSessionSectionAdapter extends InflateListAdapter<SessionInfo>
 
 		TextView tvTitle = (TextView) convertView.findViewById( R.id.tvNowSessionSection );
 		if( tvTitle != null ) {
-			switch (position){
+			switch (mSection){
 				case 0:{
 					// Language 0 picks the default-language strings, any other value the English
 					// ones.

@@ -168,16 +168,14 @@ public class SeparatedListAdapter extends BaseAdapter{
 
 	@Override  
 	public View getView(int position, View convertView, ViewGroup parent) {	
-		int sectionnum = 0;
-		
 		for(Object section : this.sections.keySet()) {
 			Adapter adapter = sections.get(section);
 			Adapter header  = (Adapter) section;
 			int size = adapter.getCount() + 1;
 			
 			if(position == 0) {
-				// The header adapter is asked for its row at the section's index, not position 0.
-				return header.getView(sectionnum, convertView, parent);
+				// The header adapter holds this section's own rows; its header is drawn from the first.
+				return header.getView(0, convertView, parent);
 			}
 			
 			if(position < size) {
@@ -185,7 +183,6 @@ public class SeparatedListAdapter extends BaseAdapter{
 			}
 			
 			position -= size;
-			sectionnum++;
 		}
 		return null;
 	}
