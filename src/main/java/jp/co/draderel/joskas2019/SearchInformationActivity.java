@@ -236,8 +236,8 @@ public class SearchInformationActivity extends SearchListActivity<InformationDat
 			public ArrayList<InformationData> getDatabase() {
 				
 				boolean isHit = false;
-				// Stays null when the search box holds searchable terms, because no query runs in
-				// that case and the size check below then fails.
+				// Every message is loaded; when search words are entered, only the messages whose
+				// title or body holds each word stay.
 				ArrayList<InformationData> listData = null;
 
 				// データベース取得
@@ -256,17 +256,18 @@ public class SearchInformationActivity extends SearchListActivity<InformationDat
                 int Lang = LanguageManager.getLanguage(SearchInformationActivity.this.getBaseContext());
 				if (Lang == 0) {
 					DatabaseManager db = ((SocietyApplication) getApplication()).getDatabaseManager();
-					if(!isHit) {
-						// true selects the full message list here; onStart uses false to find
-						// messages that are still unread.
-						listData = db.selectInformationData(true);
-					}
+					// true selects the full message list here; onStart uses false to find
+					// messages that are still unread.
+					listData = db.selectInformationData(true);
 				}
 				else
 				{
 					DatabaseManagerEn db = ((SocietyApplication) getApplication()).getDatabaseManagerEn();
-					if(!isHit) {
-						listData = db.selectInformationData(true);
+					listData = db.selectInformationData(true);
+				}
+				for (int i = listData.size() - 1; isHit && i >= 0; i--) {
+					for (String word : StringConverter.convertStringToSearchArray(searchText, false, false)) {
+						if (!listData.get(i).cInformationTitle.contains(word) && !listData.get(i).cInformation.contains(word)) { listData.remove(i); break; }
 					}
 				}
 

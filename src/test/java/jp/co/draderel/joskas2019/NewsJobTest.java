@@ -3,7 +3,9 @@ package jp.co.draderel.joskas2019;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +37,11 @@ public class NewsJobTest extends AppTestCase {
 		SearchInformationActivity list = next(SearchInformationActivity.class);
 		ListView rows = (ListView) list.findViewById(R.id.search_listView);
 		assertEquals(2, rows.getAdapter().getCount());
+		EditText box = (EditText) list.findViewById(R.id.search_editText);
+		box.setText("整理券 配布"); // a word of one news item's title and one of its body
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(1, rows.getAdapter().getCount());
+		settle();
 		shadowOf(rows).performItemClick(0); // the newest
 		DetailInfromationActivity detail = next(DetailInfromationActivity.class);
 		WebView web = ((InformationWebViewLayout) detail.findViewById(R.id.informationWebview)).getWebView();
