@@ -196,12 +196,15 @@ public class MargeDataBase {
         	// copy never touches the calendar.
         	if (inUserID.get(i).abstractData != null && inUserID.get(i).isRefresh == true) {
 				AbstractBasicData data = inUserID.get(i).abstractData;
-				// For abstracts this stays a blank object unless lang is 0. In that case
-				// mAbstractTitle read at 179 may be unset.
+				// For abstracts this is read from the abstract's row in the language's database
+				// (title, start and end) for the calendar add below.
 				AbstractBasicData data2 = new AbstractBasicData();
 				if ( SessionAbstruct == 0 ) {
 					if ( lang == 0 ) {
 						DatabaseManager	database = ((SocietyApplication) context.getApplicationContext()).getDatabaseManager();
+						data2 = database.NoAtAbstractDate(inUserID.get(i).no);
+					} else {
+						DatabaseManagerEn	database = ((SocietyApplication) context.getApplicationContext()).getDatabaseManagerEn();
 						data2 = database.NoAtAbstractDate(inUserID.get(i).no);
 					}
 	        		// The first item with null data ends the whole loop, so later items are not

@@ -6,6 +6,7 @@ import android.preference.CheckBoxPreference;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +24,7 @@ import java.util.regex.Pattern;
 
 import jp.co.telvivio.endoscopic.society.database.BookmarkData;
 import jp.co.telvivio.endoscopic.society.database.DatabaseManager;
+import jp.co.telvivio.endoscopic.society.database.DatabaseManagerEn;
 import jp.co.telvivio.endoscopic.society.database.MyScaduleData;
 import jp.co.telvivio.endoscopic.society.database.SyncScheduleData;
 
@@ -35,19 +37,7 @@ public class GoogleCalendarSyncTest extends AppTestCase {
 	public void linkedCalendarGetsTheBookmarksAndGivesBackItsDeletions() throws Exception {
 		runSplash();
 		TopActivity top = startTopWithData();
-		top.findViewById(R.id.settings_button).performClick();
-		SettingsActivity settings = next(SettingsActivity.class);
-		final CheckBoxPreference link = (CheckBoxPreference) settings.findPreference("setting_google_calendar");
-		link.performClick(settings.getPreferenceScreen());
-		final OAuth2GoogleActivity auth = next(OAuth2GoogleActivity.class);
-		// Robolectric's WebView loads nothing: the page is fetched and its title handed over as the WebView would.
-		WebView web = (WebView) ((ViewGroup) auth.findViewById(android.R.id.content)).getChildAt(0);
-		Matcher title = Pattern.compile("<title>(.*)</title>").matcher(http("GET", shadowOf(web).getLastLoadedUrl()));
-		assertTrue(title.find());
-		shadowOf(web).getWebChromeClient().onReceivedTitle(web, title.group(1));
-		waitFor(auth::isFinishing);
-		shadowOf(settings).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
-		waitFor(link::isChecked);
+		SettingsActivity settings = link(top);
 
 		DatabaseManager db = ((SocietyApplication) app).getDatabaseManager();
 		assertTrue(db.writeBookmarkAtNo(1, true, "", "2019/05/01 10:00:00", 0));
@@ -82,6 +72,47 @@ public class GoogleCalendarSyncTest extends AppTestCase {
 		sync(settings);
 		assertFalse(bookmarked(db, 1, 2));
 		assertEquals(0, events().length());
+	}
+
+	@Test
+	public void inEnglishTheTalksABookmarkSyncBringsReachTheLinkedCalendar() throws Exception {
+		setLanguage(1);
+		runSplash();
+		SettingsActivity settings = link(startTopWithData());
+		// Another device with this ID has bookmarked the first two talks.
+		http("GET", "http://localhost:18080/webUpdate/Society/syncAbstractBookmark?strUserID=english2019&intBookmarkCount=2&intAbstractNo1=1"
+				+ "&intBookmarked1=1&datUpdate1=2019/05/01%2010:00:00&intAbstractNo2=2&intBookmarked2=1&datUpdate2=2019/05/01%2010:00:00");
+		BeaconJobTest.tapPreference(settings, "bookmark_id_en");
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(android.R.id.edit)).setText("english2019");
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		BeaconJobTest.tapPreference(settings, "bookmark_sync");
+		DatabaseManagerEn db = ((SocietyApplication) app).getDatabaseManagerEn();
+		Set<String> talks = Set.of(db.NoAtAbstractDate(1).mAbstractTitle, db.NoAtAbstractDate(2).mAbstractTitle), titles = new HashSet<String>();
+		waitFor(() -> {
+			JSONArray items = events();
+			for (int i = 0; i < items.length(); i++) titles.add(items.getJSONObject(i).getString("summary"));
+			return titles.equals(talks);
+		});
+	}
+
+	/** Settings, the calendar link ticked and Google's sign-in through: the calendar is linked. */
+	private SettingsActivity link(TopActivity top) throws Exception {
+		top.findViewById(R.id.settings_button).performClick();
+		SettingsActivity settings = next(SettingsActivity.class);
+		final CheckBoxPreference link = (CheckBoxPreference) settings.findPreference("setting_google_calendar");
+		link.performClick(settings.getPreferenceScreen());
+		final OAuth2GoogleActivity auth = next(OAuth2GoogleActivity.class);
+		// Robolectric's WebView loads nothing: the page is fetched and its title handed over as the WebView would.
+		WebView web = (WebView) ((ViewGroup) auth.findViewById(android.R.id.content)).getChildAt(0);
+		Matcher title = Pattern.compile("<title>(.*)</title>").matcher(http("GET", shadowOf(web).getLastLoadedUrl()));
+		assertTrue(title.find());
+		shadowOf(web).getWebChromeClient().onReceivedTitle(web, title.group(1));
+		waitFor(auth::isFinishing);
+		shadowOf(settings).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+		waitFor(link::isChecked);
+		return settings;
 	}
 
 	private void sync(SettingsActivity settings) throws Exception {
