@@ -16,6 +16,16 @@ FROM (SELECT i + 1 AS s, i / 24 AS day, i % 24 / 8 + 1 AS room, i % 8 AS slot FR
   JOIN tblField ON tblField.No = (s - 1) % 3 + 1
   JOIN tblPerson ON PersonNo = 11 + s % 8, D, L;
 
+-- Luncheon seminars 3, 5 and 20, which the sponsor list opens by session number (175, 177, 192); off the
+-- timetable and the searches (InvalidTimeTable, InvalidSearch), so the rooms' hours above stay as they are.
+-- Their talks, fields and units are made below with the others'.
+INSERT INTO tblSession (SessionNo, SessionName, SessionName2, RoomNo, StartTime, EndTime, CategoryColor, SocietyNo,
+  ItemNo, InvalidSearch, InvalidTimeTable, ScheduleOtherTitle, ScheduleOther1)
+SELECT s, printf('%s %d', ItemName, n), cosp, room, strftime('%Y/%m/%d 12:00', d0, '+' || day || ' days'),
+  strftime('%Y/%m/%d 15:00', d0, '+' || day || ' days'), '#996699', 1, 4, 1, 1, printf('%s %d', ItemName, n), ''
+FROM (SELECT 175 AS s, 3 AS n, 0 AS day, 1 AS room UNION ALL SELECT 177, 5, 0, 2 UNION ALL SELECT 192, 20, 2, 1)
+  JOIN tblItem ON ItemNo = 4, D, L;
+
 INSERT INTO tblFieldRelation (FieldNo, SessionNo) SELECT (SessionNo - 1) % 3 + 1, SessionNo FROM tblSession
   UNION ALL SELECT SessionNo % 3 + 1, SessionNo FROM tblSession WHERE SessionNo % 4 = 0;
 INSERT INTO tblUnitRelation (UnitNo, SessionNo) SELECT SessionNo % 2 + 1, SessionNo FROM tblSession WHERE ItemNo <> 2;

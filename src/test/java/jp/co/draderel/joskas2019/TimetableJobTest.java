@@ -119,7 +119,7 @@ public class TimetableJobTest extends AppTestCase {
 			returnTo(items, filters);
 			returnTo(filters, cal);
 			Set<Integer> expected = new TreeSet<Integer>(), shown = new TreeSet<Integer>();
-			Cursor c = db.rawQuery("SELECT SessionNo FROM tblSession WHERE substr(StartTime, 1, 10) = ? AND SessionNo IN ("
+			Cursor c = db.rawQuery("SELECT SessionNo FROM tblSession WHERE substr(StartTime, 1, 10) = ? AND InvalidTimeTable = 0 AND SessionNo IN ("
 					+ sql[type] + ")", new String[] { day(0), String.valueOf(no) });
 			while (c.moveToNext()) expected.add(c.getInt(0));
 			c.close();
