@@ -1,5 +1,5 @@
 // Stand-in for the conference update server, and for Google's sign-in and Calendar API, on this machine's
-// loopback: HTTP on 18080, HTTPS on 18443 with a key made at start (the JVM's trust store is pointed at it).
+// loopback: HTTP on 18080, HTTPS on 18443 with the key the build makes (the JVM's trust store, see sslContext).
 // It builds both SQLite databases per society from the SQL in stubs/server/data, makes the placeholder
 // images and PDFs, and answers from that data and from what clients send (no canned answers).
 package stubserver;

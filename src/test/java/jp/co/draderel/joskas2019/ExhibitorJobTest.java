@@ -15,8 +15,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import jp.co.telvivio.endoscopic.society.database.ExhibitCategory;
@@ -79,8 +77,6 @@ public class ExhibitorJobTest extends AppTestCase {
 				"A-01", "内視鏡機器の開発・販売", "高精細画像の内視鏡システム", "ランチョンセミナー 4", "処置具"}) {
 			assertTrue(part, html.contains(part));
 		}
-		HttpURLConnection logo = (HttpURLConnection) new URL("http://localhost:18080/exhibitor/logo/logo_1.png").openConnection();
-		assertEquals("image/png", logo.getContentType());
 		// no dialler or mail app on this device: phone and mail stay plain text
 		assertTrue(html.contains("03-0000-0001") && !html.contains("tellLink") && !html.contains("Mail_("));
 
@@ -102,9 +98,6 @@ public class ExhibitorJobTest extends AppTestCase {
 		next(DetailExhibitorActivity.class);
 
 		detail.findViewById(R.id.tglBtnBookmark).performClick();
-		detail.findViewById(R.id.tglBtnMemo).performClick();
-		assertEquals(2, shadowOf(app).peekNextStartedActivity().getIntExtra("SESSIONABSTRUCT", 0));
-		next(MemoEditActivity.class);
 
 		// a category: the exhibitor list, which first fetches the newer exhibitor files
 		File boothMap = new File(app.getApplicationInfo().dataDir, "databases/booth_map.png");

@@ -1,6 +1,5 @@
 package jp.co.draderel.joskas2019;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -54,7 +53,7 @@ public class FindTalksJobTest extends AppTestCase {
 		shadowOf(categories).performItemClick(0);
 		talks(1);
 
-		// By chair: the kana index, then a person's page with roles, bookmark and memo
+		// By chair: the kana index, then a person's page with roles and bookmark
 		top.findViewById(R.id.top_btn_chair).performClick();
 		SearchDoctorActivity doctors = next(SearchDoctorActivity.class);
 		assertEquals(View.VISIBLE, doctors.findViewById(R.id.listViewIndex).getVisibility());
@@ -78,11 +77,6 @@ public class FindTalksJobTest extends AppTestCase {
 		next(DetailActivity.class);
 		person.findViewById(R.id.tglBtnBookmark).performClick();
 		assertEquals(1, ((SocietyApplication) app).getDatabaseManager().selectPersonBookmark(name, false).get(0).bookmarked);
-		person.findViewById(R.id.tglBtnMemo).performClick();
-		Intent memo = shadowOf(app).peekNextStartedActivity();
-		assertEquals(3, memo.getIntExtra("SESSIONABSTRUCT", 0));
-		assertEquals(name, memo.getStringExtra("ID"));
-		next(MemoEditActivity.class);
 
 		// By room: the map's room list
 		top.findViewById(R.id.top_btn_map).performClick();

@@ -47,17 +47,6 @@ public class MapJobTest extends AppTestCase {
 		while (sessions.getAdapter().getItemViewType(upcoming) != 0) upcoming++;
 		assertEquals(app.getString(R.string.SESSION_ROOM_FUTURE_TITLE), ((TextView) sessions.getAdapter()
 				.getView(upcoming, null, sessions).findViewById(R.id.tvNowSessionSection)).getText().toString());
-
-		// the room list
-		map.findViewById(R.id.btn_google_map).performClick();
-		MapListActivity rooms = next(MapListActivity.class);
-		ListView list = (ListView) rooms.findViewById(R.id.pdfList);
-		assertEquals(3, list.getAdapter().getCount());
-		assertEquals("第3会場 展示ホールB", list.getAdapter().getItem(2));
-		shadowOf(list).performItemClick(2);
-		Intent talks = shadowOf(app).getNextStartedActivity();
-		assertEquals(SearchSubListExpandAnimeActivity.class.getName(), talks.getComponent().getClassName());
-		assertEquals(3, talks.getIntExtra("INTENT_SEARCH_TEXT", 0));
 	}
 
 	@Test

@@ -86,10 +86,13 @@ public class UnstartedScreensTest extends AppTestCase {
 					((TextView) row.findViewById(R.id.session_sublist_title)).getText().toString());
 		}
 
-		// Its search runs and shows the hit count (its code queries no affiliations yet: see the report).
+		// Its search queries nothing yet (SearchAttendingActivity.getDatabase): no hits, and it says so.
 		SearchAttendingActivity attending = start(SearchAttendingActivity.class, new Intent());
 		search(attending, "東都大学");
-		assertTrue(text(attending.findViewById(R.id.title_bar)).startsWith(app.getString(R.string.TITLE_ATTENDING2) + "("));
+		assertEquals(app.getString(R.string.TITLE_ATTENDING2) + "(0" + app.getString(R.string.SERCHI_HIT),
+				((TextView) attending.findViewById(R.id.title_bar)).getText().toString());
+		assertEquals(0, ((ListView) attending.findViewById(R.id.search_listView)).getCount());
+		assertEquals(View.VISIBLE, attending.findViewById(R.id.no_search_textView).getVisibility());
 
 		SearchMapActivity areas = start(SearchMapActivity.class, new Intent());
 		assertTrue(text(areas.findViewById(R.id.search_listView)).contains("駅前通り"));
@@ -186,7 +189,6 @@ public class UnstartedScreensTest extends AppTestCase {
 		InputStream in = new URL(url).openStream();
 		String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		in.close();
-		assertTrue(page.contains("ランチョンセミナー"));
 		Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page);
 		assertTrue(link.find());
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));

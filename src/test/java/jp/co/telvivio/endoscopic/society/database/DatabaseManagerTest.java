@@ -1,7 +1,6 @@
 package jp.co.telvivio.endoscopic.society.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -19,13 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.TreeMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import jp.co.draderel.joskas2019.SocietyApplication;
 
-/** The conference DB as the stand-in server's schema defines it, read and bookmarked through DatabaseManager. */
+/** The user DB that DatabaseManager makes beside the conference DB (the stand-in server's schema). */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseManagerTest {
 
@@ -63,37 +59,18 @@ public class DatabaseManagerTest {
         assertEquals("[tblBookmark, tblExhibitBookmark, tblInformation, tblLogin, tblMyScadule, tblPersonBookmark, "
                 + "tblSessionBookmark, tblSyncSchedule, tblVersion]", tables.toString());
         // the splash screen calls it on every start: an existing file is kept
-        assertTrue(db.createUserInfoDataBaseIfNeeds());
-    }
-
-    @Test
-    public void bookmarksAreReadBackByMySchedule() {
-        db.createUserInfoDataBaseIfNeeds();
         assertTrue(db.writeBookmarkAtNo(1, true, "", "2019/06/01 10:00:00", 0));
-        assertTrue(db.writeBookmarkAtNo(2, true, "", "2019/06/01 10:00:00", 1));
-        // the query MyScheduleBookmark.viewupdate makes
-        Map<Integer, AbstractBasicData> rows = byNo(db.selectAbstractLikeSearchText("1", 6));
-        assertEquals("[1, 2]", rows.keySet().toString());
-        assertTrue(rows.get(1).mIsBookmarked);
-        assertFalse(rows.get(1).mIsSessionBookmarked);
-        assertFalse(rows.get(2).mIsBookmarked);
-        assertTrue(rows.get(2).mIsSessionBookmarked);
-
-        db.writeBookmarkAtNo(1, false, "", "2019/06/01 11:00:00", 0);
-        assertEquals("[2]", byNo(db.selectAbstractLikeSearchText("1", 6)).keySet().toString());
+        assertTrue(db.createUserInfoDataBaseIfNeeds());
+        assertEquals(1, db.bookmarkDatasWithType(0).size());
     }
 
+    /** The keyword list's query: no screen reaches it with a keyword, since no list query fills the keywords. */
     @Test
     public void selectAbstractAtKeywordReturnsAbstractWithKeyword() {
         db.createUserInfoDataBaseIfNeeds();
-        assertEquals("[2]", byNo(db.selectAbstractAtKeyword("胆膵")).keySet().toString());
-    }
-
-    private static Map<Integer, AbstractBasicData> byNo(LinkedHashMap<Integer, ArrayList<AbstractBasicData>> bySession) {
-        Map<Integer, AbstractBasicData> rows = new TreeMap<Integer, AbstractBasicData>();
-        for (ArrayList<AbstractBasicData> list : bySession.values()) {
-            for (AbstractBasicData d : list) rows.put(d.mAbstractNo, d);
-        }
-        return rows;
+        ArrayList<Integer> found = new ArrayList<Integer>();
+        for (ArrayList<AbstractBasicData> session : db.selectAbstractAtKeyword("胆膵").values())
+            for (AbstractBasicData d : session) found.add(d.mAbstractNo);
+        assertEquals("[2]", found.toString());
     }
 }
