@@ -1,13 +1,14 @@
 -- Stand-in data: sessions and abstracts for either language, run after ConferenceDB.<lang>.sql (temp
 -- tables D = day 0, L = words). Each of the 3 rooms has a session every 3 hours of each of the 3 days
--- (the last one ends 23:59), so one runs at any hour; two abstracts per session, with chairs,
--- presenter, co-authors and commentator from tblPerson (11..18).
+-- (the last one ends 23:59:59, the day's last second: "24:00" the app can't show, and the next day's 00:00
+-- it would draw wrong in the timetable), so one runs at any time but in that second; two abstracts per
+-- session, with chairs, presenter, co-authors and commentator from tblPerson (11..18).
 WITH RECURSIVE n(i) AS (SELECT 0 UNION ALL SELECT i + 1 FROM n WHERE i < 71)
 INSERT INTO tblSession (SessionNo, SessionName, SessionName2, RoomNo, StartTime, EndTime, CategoryColor, SocietyNo,
   ItemNo, InvalidSearch, InvalidTimeTable, ScheduleOtherTitle, ScheduleOther1)
 SELECT s, printf('%s %d', ItemName, s), printf(sub, FieldName), room,
   strftime('%Y/%m/%d %H:%M', d0, '+' || day || ' days', '+' || (slot * 3) || ' hours'),
-  CASE slot WHEN 7 THEN strftime('%Y/%m/%d 23:59', d0, '+' || day || ' days')
+  CASE slot WHEN 7 THEN strftime('%Y/%m/%d 23:59:59', d0, '+' || day || ' days')
     ELSE strftime('%Y/%m/%d %H:%M', d0, '+' || day || ' days', '+' || (slot * 3 + 3) || ' hours') END,
   substr('#3366CC#CC6633#339966#996699', ItemNo * 7 - 6, 7), CASE room WHEN 3 THEN 2 ELSE 1 END,
   ItemNo, 0, 0, printf('%s %d', ItemName, s), printf('%s %s %s', chair, Sei, Mei)

@@ -1,6 +1,7 @@
--- Stand-in data: English rows of the conference DB (ServerSocietyID_EN 2). Day 0 is today in Asia/Tokyo,
--- the zone in which the app reads "today" and "now". D and L are temp tables (not saved in the file)
--- that ConferenceDB.common.sql reads to make the sessions and abstracts.
+-- Stand-in data: English rows of the conference DB (ServerSocietyID_EN 2). Day 0 is the date in Asia/Tokyo
+-- (the zone of the app's "today" and "now") when the server builds the data, once per run; the tests
+-- read it from the data. D and L are temp tables (not saved in the file) that ConferenceDB.common.sql
+-- reads to make the sessions and abstracts.
 CREATE TEMP TABLE D AS SELECT date('now', '+9 hours') AS d0;
 CREATE TEMP TABLE L AS SELECT 2 AS sid, 'Update on %s' AS sub, 'Chair' AS chair, 'Presenter' AS presenter,
   'Co-author' AS author, 'Commentator' AS commentator, 'Magnifying endoscopy in %s (%d)' AS title,

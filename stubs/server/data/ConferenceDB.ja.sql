@@ -1,6 +1,7 @@
--- Stand-in data: Japanese rows of the conference DB (ServerSocietyID 1). Day 0 is today in Asia/Tokyo,
--- the zone in which the app reads "today" and "now". D and L are temp tables (not saved in the file)
--- that ConferenceDB.common.sql reads to make the sessions and abstracts.
+-- Stand-in data: Japanese rows of the conference DB (ServerSocietyID 1). Day 0 is the date in Asia/Tokyo
+-- (the zone of the app's "today" and "now") when the server builds the data, once per run; the tests
+-- read it from the data. D and L are temp tables (not saved in the file) that ConferenceDB.common.sql
+-- reads to make the sessions and abstracts.
 CREATE TEMP TABLE D AS SELECT date('now', '+9 hours') AS d0;
 CREATE TEMP TABLE L AS SELECT 1 AS sid, '%sの最新の話題' AS sub, '座長' AS chair, '演者' AS presenter,
   '共同演者' AS author, 'コメンテーター' AS commentator, '%sにおける拡大内視鏡診断の検討（%d）' AS title,

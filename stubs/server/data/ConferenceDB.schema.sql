@@ -35,7 +35,7 @@ CREATE TABLE tblSession (
     SessionName2        TEXT,
     RoomNo              INTEGER,              -- -> tblRoom.RoomNo
     StartTime           TEXT NOT NULL,        -- 'yyyy/MM/dd HH:mm' (zero padded)
-    EndTime             TEXT NOT NULL,        -- 'yyyy/MM/dd HH:mm'
+    EndTime             TEXT NOT NULL,        -- 'yyyy/MM/dd HH:mm' or 'yyyy/MM/dd HH:mm:ss'
     CategoryColor       TEXT NOT NULL DEFAULT '#FFFFFF',  -- '#RRGGBB'
     SocietyNo           INTEGER NOT NULL DEFAULT 1,       -- 1..4, 1 is always searched
     ItemNo              INTEGER,              -- -> tblItem.ItemNo (one per session)
@@ -64,7 +64,7 @@ CREATE TABLE tblMain (
     CommentatorNo       TEXT,                 -- PersonNo list
     AbstractTitle       TEXT,
     AbstractStartTime   TEXT NOT NULL,        -- 'yyyy/MM/dd HH:mm'
-    AbstractEndTime     TEXT,                 -- 'yyyy/MM/dd HH:mm' or ''
+    AbstractEndTime     TEXT,                 -- 'yyyy/MM/dd HH:mm', 'yyyy/MM/dd HH:mm:ss' or ''
     AsteriskHost        TEXT,                 -- display strings (names with marks)
     AsteriskPresenter   TEXT,
     AsteriskAuthor      TEXT,

@@ -15,8 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.locks.LockSupport;
 
 import stubserver.StandInServer;
 
@@ -121,10 +124,20 @@ public abstract class AppTestCase {
 		back(to);
 	}
 
+	/**
+	 * The sample sessions of a day end 23:59:59 (ConferenceDB.common.sql), so in that last second of a Tokyo day
+	 * none runs: a screen of the sessions running now is not opened in the day's last ten seconds (the screen
+	 * reads the clock a little later), but after midnight.
+	 */
+	protected static void waitOutTheDaysEnd() {
+		while (!LocalTime.now(ZoneId.of("Asia/Tokyo")).isBefore(LocalTime.of(23, 59, 50))) LockSupport.parkNanos(50000000);
+	}
+
 	/** Splash, download, then the top menu's "now" button and the first room running now: its talks. */
 	protected SearchSubListExpandAnimeActivity openTalksNow() throws Exception {
 		runSplash();
 		startTopWithData().findViewById(R.id.top_btn_NowSession).performClick();
+		waitOutTheDaysEnd();
 		shadowOf(next(NowSessionActivity.class).getListActivityInterface().getListView()).performItemClick(1);
 		SearchSubListExpandAnimeActivity talks = next(SearchSubListExpandAnimeActivity.class);
 		settle();

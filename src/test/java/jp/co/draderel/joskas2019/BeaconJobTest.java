@@ -58,6 +58,7 @@ public class BeaconJobTest extends AppTestCase {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 		assertTrue(prompt.isFinishing());
+		waitOutTheDaysEnd();
 		SearchSubListExpandAnimeActivity now = next(SearchSubListExpandAnimeActivity.class);
 		assertEquals(7, now.getIntent().getIntExtra("INTENT_SEARCH_TYPE", 0));
 		String rows = UnstartedScreensTest.text(now.findViewById(R.id.Sub_ListView));

@@ -16,6 +16,7 @@ import java.util.List;
 
 import jp.co.telvivio.endoscopic.society.database.DatabaseManager;
 import jp.co.telvivio.endoscopic.society.database.MyScaduleData;
+import jp.co.telvivio.endoscopic.society.database.SessionInfo;
 import jp.co.telvivio.endoscopic.society.ui.WebViewLayout;
 
 import static org.junit.Assert.*;
@@ -28,8 +29,11 @@ public class BookmarkJobTest extends AppTestCase {
 		runSplash();
 		TopActivity top = startTopWithData();
 		top.findViewById(R.id.top_btn_NowSession).performClick();
+		waitOutTheDaysEnd();
 		NowSessionActivity now = next(NowSessionActivity.class);
-		shadowOf(now.getListActivityInterface().getListView()).performItemClick(1);
+		ListView running = now.getListActivityInterface().getListView();
+		String day = ((SessionInfo) running.getAdapter().getItem(1)).mStartTime.substring(0, 10);
+		shadowOf(running).performItemClick(1);
 		SearchSubListExpandAnimeActivity talks = next(SearchSubListExpandAnimeActivity.class);
 		settle();
 		View row = ((ListView) talks.findViewById(R.id.Sub_ListView)).getChildAt(0);
@@ -46,6 +50,8 @@ public class BookmarkJobTest extends AppTestCase {
 
 		detail.findViewById(R.id.tabButton4).performClick();
 		MyScheduleBookmark bookmarks = next(MyScheduleBookmark.class);
+		// it opens on today: back to the session's day if midnight has passed in Tokyo since
+		if (!MyScheduleBookmark.indate.equals(day)) bookmarks.findViewById(R.id.scadule_back).performClick();
 		View grid = bookmarks.findViewById(R.id.scdull_view_main);
 		assertEquals("[0, 1]", types(grid));
 		bookmarks.findViewById(R.id.btn_bookmark).performClick();
@@ -66,6 +72,7 @@ public class BookmarkJobTest extends AppTestCase {
 
 		top.findViewById(R.id.top_btn_schedule).performClick();
 		MySchedule schedule = next(MySchedule.class);
+		if (!MySchedule.indate.equals(day)) schedule.findViewById(R.id.scadule_back).performClick();
 		View hours = schedule.findViewById(R.id.schedule_mainlist);
 		assertEquals("[0]", types(hours));
 		cell(hours, 0).performClick();

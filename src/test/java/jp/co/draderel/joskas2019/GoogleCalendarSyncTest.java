@@ -67,6 +67,9 @@ public class GoogleCalendarSyncTest extends AppTestCase {
 		// Removing the session in My Schedule, with the calendar linked, takes its event away at the next sync.
 		top.findViewById(R.id.top_btn_schedule).performClick();
 		MySchedule schedule = next(MySchedule.class);
+		// it opens on today: back to day 0, the session's day, once midnight has passed in Tokyo in this run
+		if (!MySchedule.indate.equals(db.selectAppSettingInfoData().get(0).mConferenceStartDate))
+			schedule.findViewById(R.id.scadule_back).performClick();
 		item(schedule.findViewById(R.id.schedule_mainlist)).performClick();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
 		sync(settings);

@@ -38,6 +38,7 @@ public class MapJobTest extends AppTestCase {
 		MapDetailActivity floor = next(MapDetailActivity.class);
 		assertTrue(page(floor).contains("src=\"" + dbs + "map_1.png\"") && new File(dbs, "map_1.png").exists());
 		follow(floor, "第2会場");
+		waitOutTheDaysEnd();
 		SearchSessionListAtRoomActivity room = next(SearchSessionListAtRoomActivity.class);
 		assertEquals("第2会場", ((TextView) room.findViewById(R.id.title_text)).getText().toString());
 		ListView sessions = (ListView) room.findViewById(R.id.day_listView_item);

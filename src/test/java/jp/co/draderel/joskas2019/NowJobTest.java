@@ -26,6 +26,7 @@ public class NowJobTest extends AppTestCase {
 	public void nowButtonListsTheSessionsRunningByRoomRefreshesAndOpensTheirTalks() throws Exception {
 		runSplash();
 		startTopWithData().findViewById(R.id.top_btn_NowSession).performClick();
+		waitOutTheDaysEnd();
 		NowSessionActivity now = next(NowSessionActivity.class);
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("ConferenceDB.").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		List<String> running = running(db);
@@ -36,10 +37,9 @@ public class NowJobTest extends AppTestCase {
 		// refresh reads the sessions again
 		SessionInfo first = (SessionInfo) list.getAdapter().getItem(1);
 		db.execSQL("UPDATE tblSession SET SessionName = ? WHERE SessionNo = ?", new Object[] { "Renamed", first.mSessionNo });
-		running = running(db);
-		db.close();
+		waitOutTheDaysEnd();
 		now.findViewById(R.id.imageButtonRefresh).performClick();
-		assertEquals(running, screen(list));
+		assertEquals(running(db), screen(list));
 
 		// a row opens the talks of that room in the session's time
 		settle();
@@ -53,7 +53,9 @@ public class NowJobTest extends AppTestCase {
 
 		// tab 102 opens the sessions running now
 		talks.findViewById(R.id.tabButton3).performClick();
-		assertEquals(running, screen((ListView) next(NowSessionActivity.class).findViewById(R.id.day_listView_item)));
+		list = (ListView) next(NowSessionActivity.class).findViewById(R.id.day_listView_item);
+		assertEquals(running(db), screen(list));
+		db.close();
 	}
 
 	@Test
@@ -63,6 +65,7 @@ public class NowJobTest extends AppTestCase {
 		// Settings' search targets: the third room's sessions belong to society 2
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("setting_serch_target_1", false).commit();
 		top.findViewById(R.id.top_btn_NowSession).performClick();
+		waitOutTheDaysEnd();
 		NowSessionActivity now = next(NowSessionActivity.class);
 		ListView list = (ListView) now.findViewById(R.id.day_listView_item);
 		assertEquals(4, list.getAdapter().getCount());
@@ -75,7 +78,7 @@ public class NowJobTest extends AppTestCase {
 		assertEquals(View.VISIBLE, now.findViewById(R.id.day_textView).getVisibility());
 	}
 
-	/** Room headers and session names of the sessions running now, as the list should show them. */
+	/** Room headers and session names of the sessions running now, as the list should show them (read right after the screen). */
 	private List<String> running(SQLiteDatabase db) {
 		String now = StringConverter.convertDetailStringFromCalendar(Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")));
 		Cursor c = db.rawQuery("SELECT RoomName1 || ' ' || RoomName2, SessionName FROM tblSession JOIN tblRoom USING (RoomNo)"

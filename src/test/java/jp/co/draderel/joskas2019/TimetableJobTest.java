@@ -42,15 +42,19 @@ public class TimetableJobTest extends AppTestCase {
 		runSplash();
 		TopActivity top = startTopWithData();
 		top.findViewById(R.id.top_btn_searchDay).performClick();
+		int today = today();
 		CalendarLandscapeActivity cal = next(CalendarLandscapeActivity.class);
 		// the first-time guide closes on a tap
 		assertEquals(View.VISIBLE, cal.findViewById(R.id.dialogView).getVisibility());
 		cal.findViewById(R.id.dialogView).performClick();
 		assertEquals(View.GONE, cal.findViewById(R.id.dialogView).getVisibility());
-		assertDay(cal, 0, View.GONE, View.VISIBLE);
+		assertToday(cal, today);
 		// every room has a session every 3 hours of the day
 		assertEquals(24, grid(cal).size());
 
+		// from day 0 (a run that has passed midnight in Tokyo opened day 1)
+		if (today == 1) cal.findViewById(R.id.scadule_back).performClick();
+		assertDay(cal, 0, View.GONE, View.VISIBLE);
 		cal.findViewById(R.id.scadule_next).performClick();
 		assertDay(cal, 1, View.VISIBLE, View.VISIBLE);
 		cal.findViewById(R.id.scadule_next).performClick();
@@ -76,11 +80,12 @@ public class TimetableJobTest extends AppTestCase {
 
 		// tab 101 goes back to today
 		cal.findViewById(R.id.tabButton2).performClick();
+		today = today();
 		cal = next(CalendarLandscapeActivity.class);
-		assertDay(cal, 0, View.GONE, View.VISIBLE);
+		assertToday(cal, today);
 
 		// a session of the grid opens its talks, a talk its abstract
-		View cell = cell(cal, 2, day(0) + " 09:00");
+		View cell = cell(cal, 2, day(today) + " 09:00");
 		cell.performClick();
 		SearchSubListExpandAnimeActivity sub = next(SearchSubListExpandAnimeActivity.class);
 		ScheduleItem item = (ScheduleItem) cell.getTag();
@@ -101,6 +106,7 @@ public class TimetableJobTest extends AppTestCase {
 	public void filterByItemFieldOrUnitNarrowsTheGridAndClearRestoresIt() throws Exception {
 		runSplash();
 		startTopWithData().findViewById(R.id.top_btn_searchDay).performClick();
+		String opened = day(today());
 		CalendarLandscapeActivity cal = next(CalendarLandscapeActivity.class);
 		String[] sql = { "SELECT SessionNo FROM tblSession WHERE ItemNo = ?",
 				"SELECT SessionNo FROM tblFieldRelation WHERE FieldNo = ?",
@@ -120,7 +126,7 @@ public class TimetableJobTest extends AppTestCase {
 			returnTo(filters, cal);
 			Set<Integer> expected = new TreeSet<Integer>(), shown = new TreeSet<Integer>();
 			Cursor c = db.rawQuery("SELECT SessionNo FROM tblSession WHERE substr(StartTime, 1, 10) = ? AND InvalidTimeTable = 0 AND SessionNo IN ("
-					+ sql[type] + ")", new String[] { day(0), String.valueOf(no) });
+					+ sql[type] + ")", new String[] { opened, String.valueOf(no) });
 			while (c.moveToNext()) expected.add(c.getInt(0));
 			c.close();
 			for (ScheduleItem item : grid(cal)) shown.add(item.mSessionNo);
@@ -140,17 +146,18 @@ public class TimetableJobTest extends AppTestCase {
 	public void dayOpensOnTodayWhenItIsAConferenceDayElseOnTheFirstDay() throws Exception {
 		runSplash();
 		TopActivity top = startTopWithData();
-		conferenceFrom(-1);
+		int today = today();
+		conferenceFrom(today - 1);
 		top.findViewById(R.id.top_btn_searchDay).performClick();
 		CalendarLandscapeActivity cal = next(CalendarLandscapeActivity.class);
-		assertDay(cal, 0, View.VISIBLE, View.VISIBLE);
-		conferenceFrom(1);
+		assertDay(cal, today, View.VISIBLE, View.VISIBLE);
+		conferenceFrom(today + 1);
 		cal.findViewById(R.id.scadule_next).performClick();
 		cal.findViewById(R.id.tabButton2).performClick();
-		assertDay(next(CalendarLandscapeActivity.class), 1, View.GONE, View.VISIBLE);
+		assertDay(next(CalendarLandscapeActivity.class), today + 1, View.GONE, View.VISIBLE);
 	}
 
-	/** Moves the three conference days of the downloaded data to start n days from today. */
+	/** Moves the three conference days of the downloaded data to start on day n. */
 	private void conferenceFrom(int n) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("ConferenceDB.").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 		db.execSQL("UPDATE tblSetting SET StartDate = ?, EndDate = ?", new Object[] { day(n), day(n + 2) });
@@ -178,10 +185,29 @@ public class TimetableJobTest extends AppTestCase {
 		throw new AssertionError("no session at " + start);
 	}
 
+	/** The day button and tab 101 open on today, day 0 or 1 of the three: back shows from day 1 on. */
+	private void assertToday(CalendarLandscapeActivity cal, int today) {
+		assertDay(cal, today, today == 0 ? View.GONE : View.VISIBLE, View.VISIBLE);
+	}
+
+	/** Day n of the downloaded sessions; day 0 is the Tokyo date on which the stand-in server made them. */
 	private String day(int n) {
-		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo"));
-		c.add(Calendar.DATE, n);
-		return StringConverter.convertDetailStringFromCalendarSchedule(c);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("ConferenceDB.").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		Cursor c = db.rawQuery("SELECT strftime('%Y/%m/%d', replace(min(StartTime), '/', '-'), ? || ' days') FROM tblSession",
+				new String[] { String.valueOf(n) });
+		c.moveToFirst();
+		String day = c.getString(0);
+		c.close();
+		db.close();
+		return day;
+	}
+
+	/** Which day of the sessions today is in Tokyo, read as the app reads it (day 1 once a run has passed midnight). */
+	private int today() {
+		String today = StringConverter.convertDetailStringFromCalendarSchedule(Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")));
+		int n = 0;
+		while (!day(n).equals(today)) n++;
+		return n;
 	}
 
 	private static int minutes(String time) {

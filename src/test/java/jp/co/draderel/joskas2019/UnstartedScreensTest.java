@@ -27,11 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,9 +55,7 @@ public class UnstartedScreensTest extends AppTestCase {
 		runSplash();
 		startTopWithData();
 		db = ((SocietyApplication) app).getDatabaseManager();
-		SimpleDateFormat f = new SimpleDateFormat("yyyy/MM/dd");
-		f.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
-		day0 = f.format(new Date());
+		day0 = db.selectAppSettingInfoData().get(0).mConferenceStartDate; // the data's day 0, made when the stand-in server started
 		db.writeBookmarkAtNo(1, true, "", day0 + " 00:00:00", 0); // as the bookmark button does
 	}
 
@@ -105,7 +100,7 @@ public class UnstartedScreensTest extends AppTestCase {
 		next(DetailActivity.class);
 
 		Intent room1Today = new Intent().putExtra("INTENT_SEARCH_TEXT", 1).putExtra("INTENT_TITLE_TEXT", "第1会場")
-				.putExtra("INTENT_SEARCH_STARTTIME", day0 + " 00:00").putExtra("INTENT_SEARCH_ENDTIME", day0 + " 23:59");
+				.putExtra("INTENT_SEARCH_STARTTIME", day0 + " 00:00").putExtra("INTENT_SEARCH_ENDTIME", day0 + " 23:59:59");
 		SearchCalenderSubActivity room = start(SearchCalenderSubActivity.class, new Intent(room1Today));
 		assertTrue(text(room.findViewById(R.id.Sub_ListView)).contains(ABSTRACT_1));
 		assertEquals(8 * 3, ((ListView) room.findViewById(R.id.Sub_ListView)).getCount()); // 8 sessions, 2 talks each
