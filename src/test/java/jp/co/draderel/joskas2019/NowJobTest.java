@@ -82,7 +82,7 @@ public class NowJobTest extends AppTestCase {
 	private List<String> running(SQLiteDatabase db) {
 		String now = StringConverter.convertDetailStringFromCalendar(Calendar.getInstance(TimeZone.getTimeZone("Asia/Tokyo")));
 		Cursor c = db.rawQuery("SELECT RoomName1 || ' ' || RoomName2, SessionName FROM tblSession JOIN tblRoom USING (RoomNo)"
-				+ " WHERE StartTime <= ? AND EndTime > ? ORDER BY RoomNo", new String[] { now, now });
+				+ " WHERE StartTime <= ? AND EndTime > ? AND InvalidSearch = 0 ORDER BY RoomNo", new String[] { now, now });
 		List<String> rows = new ArrayList<String>();
 		while (c.moveToNext()) {
 			rows.add(c.getString(0));
