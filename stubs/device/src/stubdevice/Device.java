@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -74,12 +75,7 @@ public class Device {
 	@Test
 	public void run() throws Exception {
 		StandInServer.start();
-		// The app names /data/data/<package>/ itself; on a phone that is its data folder.
-		Application app = RuntimeEnvironment.getApplication();
-		File link = new File("/data/data/" + app.getPackageName());
-		link.getParentFile().mkdirs();
-		Files.deleteIfExists(link.toPath());
-		Files.createSymbolicLink(link.toPath(), new File(app.getApplicationInfo().dataDir).toPath());
+		linkDataFolder(RuntimeEnvironment.getApplication());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		stack.add(Robolectric.buildActivity(IsoukaiSplashActivity.class).setup().get());
 		requests.add(-1);
@@ -168,8 +164,16 @@ public class Device {
 		a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
 	}
 
+	/** The app names /data/data/<package>/ itself; on a phone that is its data folder. */
+	public static void linkDataFolder(Application app) throws IOException {
+		File link = new File("/data/data/" + app.getPackageName());
+		link.getParentFile().mkdirs();
+		Files.deleteIfExists(link.toPath());
+		Files.createSymbolicLink(link.toPath(), new File(app.getApplicationInfo().dataDir).toPath());
+	}
+
 	/** Back on a screen the app had left (the screens above it closed): restart, start, resume, window focus. */
-	private void resume(Activity a) {
+	public static void resume(Activity a) {
 		Instrumentation i = ShadowInstrumentation.getInstrumentation();
 		i.callActivityOnRestart(a);
 		i.callActivityOnStart(a);

@@ -12,15 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.locks.LockSupport;
 
+import stubdevice.Device;
 import stubserver.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -42,11 +41,7 @@ public abstract class AppTestCase {
 	public void setUpApp() throws Exception {
 		StandInServer.start();
 		app = RuntimeEnvironment.getApplication();
-		// The app names /data/data/<package>/ itself; on the device that is its data folder.
-		File link = new File("/data/data/" + app.getPackageName());
-		link.getParentFile().mkdirs();
-		Files.deleteIfExists(link.toPath());
-		Files.createSymbolicLink(link.toPath(), new File(app.getApplicationInfo().dataDir).toPath());
+		Device.linkDataFolder(app);
 		app.getSharedPreferences(TopActivity.SessingName, 0).edit().putBoolean("LOGINMODE", true).commit();
 		// FileProvider keeps the folders it serves from its first use; each test has new external storage.
 		Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -109,11 +104,7 @@ public abstract class AppTestCase {
 
 	/** Back on a screen the app had left (the screens above it closed): restart, start, resume, window focus. */
 	protected void back(Activity a) throws Exception {
-		android.app.Instrumentation i = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
-		i.callActivityOnRestart(a);
-		i.callActivityOnStart(a);
-		i.callActivityOnResume(a);
-		a.onWindowFocusChanged(true);
+		Device.resume(a);
 		settle();
 	}
 
