@@ -764,6 +764,14 @@ public class DetailActivity extends DOLActivity
 			tglBtnBookmark.setVisibility(View.GONE);
 		}
 
+		if(lang == 0){
+			DatabaseManager dbManager = ((SocietyApplication)getApplication()).getDatabaseManager();
+			dbManager.selectAbstractKeyword(data);
+		}else{
+			DatabaseManagerEn dbManager = ((SocietyApplication)getApplication()).getDatabaseManagerEn();
+			dbManager.selectAbstractKeyword(data);
+		}
+
 		html = new DetailHTML(this, data);
 		String strHTML = null;
 		String strPdfFileName = null;

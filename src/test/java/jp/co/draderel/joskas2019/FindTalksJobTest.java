@@ -1,8 +1,12 @@
 package jp.co.draderel.joskas2019;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -11,9 +15,12 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import jp.co.telvivio.endoscopic.society.database.AbstractBasicData;
 import jp.co.telvivio.endoscopic.society.database.ContentsInfo;
 import jp.co.telvivio.endoscopic.society.database.PersonInfo;
 import jp.co.telvivio.endoscopic.society.database.SearchAuthorData;
+import jp.co.telvivio.endoscopic.society.database.SearchBasicData;
+import jp.co.telvivio.endoscopic.society.ui.WebViewLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +37,7 @@ public class FindTalksJobTest extends AppTestCase {
 	}
 
 	@Test
-	public void categoriesChairsAndRoomsLeadToTheirTalks() throws Exception {
+	public void categoriesChairsKeywordsAndRoomsLeadToTheirTalks() throws Exception {
 		runSplash();
 		TopActivity top = startTopWithData();
 
@@ -77,6 +84,35 @@ public class FindTalksJobTest extends AppTestCase {
 		next(DetailActivity.class);
 		person.findViewById(R.id.tglBtnBookmark).performClick();
 		assertEquals(1, ((SocietyApplication) app).getDatabaseManager().selectPersonBookmark(name, false).get(0).bookmarked);
+
+		// By keyword: the abstract page's keyword link lists the talks with that keyword
+		top.findViewById(R.id.top_btn_searchMain).performClick();
+		SearchListExpandActivity search = next(SearchListExpandActivity.class);
+		search.findViewById(R.id.dialogView).performClick();
+		SearchJobTest.search(search, "内視鏡");
+		ExpandableListView hits = (ExpandableListView) search.findViewById(R.id.list_person);
+		AbstractBasicData talk = ((SearchBasicData) hits.getExpandableListAdapter().getChild(1, 0)).mAbstractData;
+		hits.expandGroup(1);
+		hits.performItemClick(null, hits.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), 0);
+		WebView page = ((WebViewLayout) next(DetailActivity.class).findViewById(R.id.WebViewIntroduction)).getWebView();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("ConferenceDB.").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		Cursor c = db.rawQuery("SELECT AbstractKeyword1 FROM tblMain WHERE No = ?", new String[] { String.valueOf(talk.mAbstractNo) });
+		c.moveToNext();
+		String keyword = c.getString(0);
+		Set<Integer> withKeyword = new HashSet<Integer>();
+		c = db.rawQuery("SELECT No FROM tblMain WHERE ? IN (AbstractKeyword1, AbstractKeyword2, AbstractKeyword3)", new String[] { keyword });
+		while (c.moveToNext()) withKeyword.add(c.getInt(0));
+		db.close();
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("KeyWord_1();\">" + keyword + "</a>"));
+		((DetailActivity.KeyWordLink1) shadowOf(page).getJavascriptInterface("keyword1_link_js")).KeyWord_1();
+		settle();
+		ListView list = (ListView) next(SearchKeywordActivity.class).findViewById(R.id.Sub_ListView);
+		Set<Integer> listed = new HashSet<Integer>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object row = list.getAdapter().getItem(i);
+			if (row instanceof AbstractBasicData) listed.add(((AbstractBasicData) row).mAbstractNo);
+		}
+		assertEquals(withKeyword, listed);
 
 		// By room: the map's room list
 		top.findViewById(R.id.top_btn_map).performClick();

@@ -3049,6 +3049,24 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
 
         return abstractData;
 	}
+
+	// 抄録のキーワードを取得
+	public void selectAbstractKeyword(AbstractBasicData inData)
+	{
+        SQLiteDatabase database = this.getReadableDatabase();
+        if (database.isOpen() == true)
+        {
+            Cursor statement = database.rawQuery("SELECT AbstractKeyword1, AbstractKeyword2, AbstractKeyword3 FROM tblMain WHERE No = ?", new String[] { String.valueOf(inData.mAbstractNo) });
+            if (statement.moveToNext())
+            {
+                inData.mAbstractKeyword1 = (statement.getString(0) == null) ? "" : statement.getString(0);
+                inData.mAbstractKeyword2 = (statement.getString(1) == null) ? "" : statement.getString(1);
+                inData.mAbstractKeyword3 = (statement.getString(2) == null) ? "" : statement.getString(2);
+            }
+            statement.close();
+            database.close();
+        }
+	}
 	
 	// カレンダーIDを取得
 	public String getCalendarID(int inNo, int inType)

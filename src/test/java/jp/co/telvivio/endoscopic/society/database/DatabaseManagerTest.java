@@ -63,14 +63,4 @@ public class DatabaseManagerTest {
         assertTrue(db.createUserInfoDataBaseIfNeeds());
         assertEquals(1, db.bookmarkDatasWithType(0).size());
     }
-
-    /** The keyword list's query: no screen reaches it with a keyword, since no list query fills the keywords. */
-    @Test
-    public void selectAbstractAtKeywordReturnsAbstractWithKeyword() {
-        db.createUserInfoDataBaseIfNeeds();
-        ArrayList<Integer> found = new ArrayList<Integer>();
-        for (ArrayList<AbstractBasicData> session : db.selectAbstractAtKeyword("胆膵").values())
-            for (AbstractBasicData d : session) found.add(d.mAbstractNo);
-        assertEquals("[2]", found.toString());
-    }
 }
