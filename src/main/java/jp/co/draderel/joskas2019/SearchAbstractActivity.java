@@ -206,6 +206,7 @@ public class SearchAbstractActivity extends SearchHashMapActivity<Integer, Abstr
 						intent.putExtra("Title", data.mSubSessionName);
 						// color
 						intent.putExtra("Color", data.mCategoryColor);
+						intent.putExtra("Memo", data.mSessionMemo);
 
 						startActivityForResult(intent, 0);			
 

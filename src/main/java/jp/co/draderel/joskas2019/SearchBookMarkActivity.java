@@ -290,6 +290,7 @@ public class SearchBookMarkActivity extends BaseHashMapActivity<Integer, Abstrac
 				       	intent.putExtra("ID", data.mSessionName);
 				       	intent.putExtra("Title", data.mSubSessionName);
 				       	intent.putExtra("Color", data.mCategoryColor);
+				       	intent.putExtra("Memo", data.mSessionMemo);
 
 				    	startActivityForResult(intent, 0);
 					}

@@ -229,6 +229,7 @@ public class SearchCalenderSubActivity extends BaseHashMapActivity<Integer, Abst
 						intent.putExtra("ID", data.mSessionName);
 						intent.putExtra("Title", data.mSubSessionName);
 						intent.putExtra("Color", data.mCategoryColor);
+						intent.putExtra("Memo", data.mSessionMemo);
 						
 						// 引数で、顕現インテントクラス、リクエストコードを渡す
 						SearchCalenderSubActivity.this.startActivityForResult(intent, 0);

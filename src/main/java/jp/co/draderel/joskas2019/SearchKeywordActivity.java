@@ -184,6 +184,7 @@ public class SearchKeywordActivity extends BaseHashMapActivity<Integer, Abstract
 						intent.putExtra("ID", data.mSessionName);
 						intent.putExtra("Title", data.mSubSessionName);
 						intent.putExtra("Color", data.mCategoryColor);
+						intent.putExtra("Memo", data.mSessionMemo);
 
 						SearchKeywordActivity.this.startActivityForResult(intent, 0);
 					}

@@ -232,6 +232,7 @@ public class SearchScheduleSubActivity extends BaseHashMapActivity<Integer, Abst
     					intent.putExtra("ID", data.mSessionName);
     					intent.putExtra("Title", data.mSubSessionName);
     					intent.putExtra("Color", data.mCategoryColor);
+    					intent.putExtra("Memo", data.mSessionMemo);
     					startActivityForResult(intent, 0);
     				}
     			};

@@ -252,6 +252,7 @@ public class SearchSubActivity extends BaseHashMapActivity<Integer , AbstractBas
 							intent.putExtra("ID", item.mSessionName);
 							intent.putExtra("Title", item.mSubSessionName);
 							intent.putExtra("Color", item.mCategoryColor);
+							intent.putExtra("Memo", item.mSessionMemo);
 					        startActivityForResult(intent, 0);
 					 }
 				});

@@ -106,13 +106,23 @@ public class FindTalksJobTest extends AppTestCase {
 		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("KeyWord_1();\">" + keyword + "</a>"));
 		((DetailActivity.KeyWordLink1) shadowOf(page).getJavascriptInterface("keyword1_link_js")).KeyWord_1();
 		settle();
+		// the talk's session has a memo: a row's memo button opens the editor with it
+		((SocietyApplication) app).getDatabaseManager().updateMemoAtNo(talk.mSessionNo, "session note", "2019/06/01 10:00:00", 1);
 		ListView list = (ListView) next(SearchKeywordActivity.class).findViewById(R.id.Sub_ListView);
 		Set<Integer> listed = new HashSet<Integer>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+		for (int i = 0, header = 0; i < list.getAdapter().getCount(); i++) {
 			Object row = list.getAdapter().getItem(i);
-			if (row instanceof AbstractBasicData) listed.add(((AbstractBasicData) row).mAbstractNo);
+			if (!(row instanceof AbstractBasicData)) { // a session's header row, with its memo button
+				header = i;
+				continue;
+			}
+			listed.add(((AbstractBasicData) row).mAbstractNo);
+			if (((AbstractBasicData) row).mAbstractNo == talk.mAbstractNo)
+				list.getAdapter().getView(header, null, list).findViewById(R.id.session_sublist_memo).performClick();
 		}
 		assertEquals(withKeyword, listed);
+		MemoEditActivity memo = next(MemoEditActivity.class);
+		assertEquals("session note", ((EditText) memo.findViewById(R.id.editMemo)).getText().toString());
 
 		// By room: the map's room list
 		top.findViewById(R.id.top_btn_map).performClick();
