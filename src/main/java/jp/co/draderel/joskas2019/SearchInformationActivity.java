@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -266,8 +267,13 @@ public class SearchInformationActivity extends SearchListActivity<InformationDat
 					listData = db.selectInformationData(true);
 				}
 				for (int i = listData.size() - 1; isHit && i >= 0; i--) {
+					// The body is HTML: its words are matched without the tags.
+					String text = Html.fromHtml(listData.get(i).cInformation).toString();
 					for (String word : StringConverter.convertStringToSearchArray(searchText, false, false)) {
-						if (!listData.get(i).cInformationTitle.contains(word) && !listData.get(i).cInformation.contains(word)) { listData.remove(i); break; }
+						if (!listData.get(i).cInformationTitle.contains(word) && !text.contains(word)) {
+							listData.remove(i);
+							break;
+						}
 					}
 				}
 

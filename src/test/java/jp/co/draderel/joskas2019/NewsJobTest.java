@@ -38,6 +38,9 @@ public class NewsJobTest extends AppTestCase {
 		ListView rows = (ListView) list.findViewById(R.id.search_listView);
 		assertEquals(2, rows.getAdapter().getCount());
 		EditText box = (EditText) list.findViewById(R.id.search_editText);
+		box.setText("p"); // only in the bodies' markup
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(0, rows.getAdapter().getCount());
 		box.setText("整理券 配布"); // a word of one news item's title and one of its body
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertEquals(1, rows.getAdapter().getCount());
