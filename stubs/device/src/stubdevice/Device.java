@@ -4,8 +4,9 @@
  * phone has them, launches the manifest's launcher activity under Robolectric with the app's own
  * Application class, follows every activity the app starts (pausing and stopping the one it covers,
  * restarting and resuming it when the one above closes, window focus to the top one) and prints the
- * screen after each step. Commands from standard input: tap ID [N], type ID TEXT,
- * button positive|negative|neutral, back (the key event), permission allow|deny, shot FILE.png, quit.
+ * screen after each step, with the links of its web pages. Commands from standard input: tap ID [N],
+ * type ID TEXT, search ID (the keyboard's search key), link N, button positive|negative|neutral,
+ * back (the key event), permission allow|deny, shot FILE.png, quit.
  */
 package stubdevice;
 
@@ -20,9 +21,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Html;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -44,9 +48,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import jp.co.draderel.joskas2019.AppTestRunner;
 import jp.co.draderel.joskas2019.IsoukaiSplashActivity;
@@ -62,6 +69,9 @@ public class Device {
 	private final List<Integer> requests = new ArrayList<Integer>();
 	private final List<ShadowActivity.PermissionsRequest> asked = new ArrayList<ShadowActivity.PermissionsRequest>();
 	private Activity asking;
+	/** The links of the web pages on screen, as printed: the page's JavaScript bridge and its method. */
+	private final List<Object[]> links = new ArrayList<Object[]>();
+	private static final Pattern LINK = Pattern.compile("<a [^>]*onclick=\"window\\.(\\w+)\\.(\\w+)\\(\\);?\"[^>]*>(.*?)</a>", Pattern.DOTALL);
 	private int toasts;
 
 	public static void main(String[] args) {
@@ -114,6 +124,14 @@ public class Device {
 			}
 		} else if (w[0].equals("type")) {
 			((TextView) find(w[1], dialogShown ? dialog : null)).setText(w.length > 2 ? w[2] : "");
+		} else if (w[0].equals("search")) {
+			((TextView) find(w[1], dialogShown ? dialog : null)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		} else if (w[0].equals("link")) {
+			Object[] link = links.get(Integer.parseInt(w[1].trim()));
+			Object bridge = shadowOf((WebView) link[0]).getJavascriptInterface((String) link[1]);
+			Method m = bridge.getClass().getMethod((String) link[2]);
+			m.setAccessible(true);
+			m.invoke(bridge);
 		} else if (w[0].equals("button")) {
 			int which = w[1].equals("positive") ? AlertDialog.BUTTON_POSITIVE
 					: w[1].equals("negative") ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL;
@@ -137,7 +155,7 @@ public class Device {
 			out.close();
 			System.out.println("saved " + w[1]);
 		} else {
-			System.out.println("? tap ID [N] | type ID TEXT | button positive|negative|neutral | back | permission allow|deny | shot FILE.png | quit");
+			System.out.println("? tap ID [N] | type ID TEXT | search ID | link N | button positive|negative|neutral | back | permission allow|deny | shot FILE.png | quit");
 		}
 	}
 
@@ -268,6 +286,7 @@ public class Device {
 		if (asking != null) System.out.println("[permission request] " + String.join(", ", shadowOf(asking).getLastRequestedPermission().requestedPermissions) + ": permission allow|deny");
 		if (ShadowToast.shownToastCount() > toasts) System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
 		toasts = ShadowToast.shownToastCount();
+		links.clear();
 		views(a.getWindow().getDecorView(), "");
 	}
 
@@ -279,6 +298,13 @@ public class Device {
 			System.out.println(indent + v.getResources().getResourceEntryName(v.getId()) + " " + v.getClass().getSimpleName() + text + rows);
 		} else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			System.out.println(indent + "\"" + ((TextView) v).getText() + "\"");
+		}
+		if (v instanceof WebView && shadowOf((WebView) v).getLastLoadDataWithBaseURL() != null) {
+			Matcher m = LINK.matcher(shadowOf((WebView) v).getLastLoadDataWithBaseURL().data);
+			while (m.find()) {
+				System.out.println(indent + "link " + links.size() + " \"" + Html.fromHtml(m.group(3)).toString().replace("\uFFFC", "[image]").trim() + "\"");
+				links.add(new Object[] { v, m.group(1), m.group(2) });
+			}
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), indent);
