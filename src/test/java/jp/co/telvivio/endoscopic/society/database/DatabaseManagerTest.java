@@ -37,12 +37,6 @@ public class DatabaseManagerTest {
         for (String sql : schema.replaceAll("--[^\n]*", "").split(";")) {
             if (!sql.trim().isEmpty()) conf.execSQL(sql);
         }
-        conf.execSQL("INSERT INTO tblRoom VALUES(1,'第1会場','Room 1','0101',0)");
-        conf.execSQL("INSERT INTO tblSession(SessionNo,SessionName,RoomNo,StartTime,EndTime) VALUES"
-                + "(1,'S1',1,'2019/06/20 09:00','2019/06/20 10:00'),(2,'S2',1,'2019/06/20 10:00','2019/06/20 11:00')");
-        conf.execSQL("INSERT INTO tblMain(No,ProgramNo,SessionNo,AbstractTitle,AbstractStartTime,AbstractKeyword2) VALUES"
-                + "(1,'O-01',1,'A1','2019/06/20 09:00',''),(2,'O-02',2,'A2','2019/06/20 10:00','胆膵'),"
-                + "(3,'O-03',1,'A3','2019/06/20 09:30','')");
         conf.close();
         db = ((SocietyApplication) RuntimeEnvironment.getApplication()).getDatabaseManager();
     }
