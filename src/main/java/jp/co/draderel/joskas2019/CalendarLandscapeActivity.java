@@ -830,14 +830,16 @@ public class CalendarLandscapeActivity extends DOLActivity {
 
                 textView.setText(strItemName);
                 spannable = factory.newSpannable(textView.getText());
+                // i counts the raw characters; each "#BR#" before it is one character in the text.
+                int end = new String(chr, 0, i).replaceAll("#BR#","\\\n").length();
 
                 // When the raw name contained "#BR#", the span ends two characters before the
                 // newline.
                 if(strItemName.contains("#BR#")) {
-                    spannable.setSpan(relative, 0, i - 2, spannable.getSpanFlags(relative));
+                    spannable.setSpan(relative, 0, end - 2, spannable.getSpanFlags(relative));
                 } else {
 
-                    spannable.setSpan(relative, 0, i, spannable.getSpanFlags(relative));
+                    spannable.setSpan(relative, 0, end, spannable.getSpanFlags(relative));
                 }
                 textView.setText(spannable, TextView.BufferType.SPANNABLE);
                 break;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -51,6 +53,12 @@ public class TimetableJobTest extends AppTestCase {
 		assertToday(cal, today);
 		// every room has a session every 3 hours of the day
 		assertEquals(24, grid(cal).size());
+		// a name broken by "#BR#" before its line break is enlarged up to that line break
+		TextView name = new TextView(cal);
+		cal.setTextSizeAdjustment("胃#BR#ESD\n第1会場", name);
+		Spanned shown = (Spanned) name.getText();
+		assertEquals("胃\nESD\n第1会場", shown.toString());
+		assertEquals(5, shown.getSpanEnd(shown.getSpans(0, shown.length(), RelativeSizeSpan.class)[0]));
 
 		// from day 0 (a run that has passed midnight in Tokyo opened day 1)
 		if (today == 1) cal.findViewById(R.id.scadule_back).performClick();
