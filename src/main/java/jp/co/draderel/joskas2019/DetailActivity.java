@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -803,6 +804,7 @@ public class DetailActivity extends DOLActivity
 			downloadPdf(data);
 			return;
 		}else{
+			isMemoResult = false;
 			String SessionTitle = "";
 			String SubTitle = "";
 			String SessionColor = "";
@@ -1451,6 +1453,8 @@ public class DetailActivity extends DOLActivity
 
            		isMemoResult = false;
            		finish(); 
+           	} else {
+           		isMemoResult = false;
            	}
        	} catch(Exception e) {
  			// PDF未インストール
@@ -1954,6 +1958,7 @@ public class DetailActivity extends DOLActivity
 		String date_room;
 		StringBuilder DateStrBuil = new StringBuilder();
 
+		if (data.mAbstractStartTime.length() > 0) {
 		String strdateTmp = data.mAbstractStartTime.substring(0, 10);
 
 		String strTimeTmp;
@@ -1981,6 +1986,7 @@ public class DetailActivity extends DOLActivity
 				strEndTmp = data.mAbstractEndTime.substring(11, 16);
 			}
 			DateStrBuil.append(strEndTmp);
+		}
 		}
 
 		if ( (data.mRoomName1 != null) && (data.mRoomName1.length() > 0)) {
@@ -2660,7 +2666,7 @@ public class DetailActivity extends DOLActivity
 		@JavascriptInterface
 		public void pushLink()
 		{
-			Handler handler = new Handler();
+			Handler handler = new Handler(Looper.getMainLooper());
 			handler.post(new Runnable() { 
 				// 起動時の処理
 				@Override
@@ -2855,7 +2861,7 @@ public class DetailActivity extends DOLActivity
 		@JavascriptInterface
 		public void PassDialog()
 		{
-			Handler handler_2 = new Handler();
+			Handler handler_2 = new Handler(Looper.getMainLooper());
 			handler_2.post(new Runnable()
 			{
 				// 起動時の処理
@@ -2873,7 +2879,7 @@ public class DetailActivity extends DOLActivity
 		@JavascriptInterface
 		public void KeyWord_1() 
 		{
-			Handler handler_2 = new Handler();
+			Handler handler_2 = new Handler(Looper.getMainLooper());
 			handler_2.post(new Runnable() {
 				// 起動時の処理
 				@Override
@@ -2895,7 +2901,7 @@ public class DetailActivity extends DOLActivity
 		@JavascriptInterface
 		public void KeyWord_2()
 		{
-			Handler handler_2 = new Handler();
+			Handler handler_2 = new Handler(Looper.getMainLooper());
 			handler_2.post(new Runnable() {
 				// 起動時の処理
 				@Override
@@ -2916,7 +2922,7 @@ public class DetailActivity extends DOLActivity
 		@JavascriptInterface
 		public void KeyWord_3()
 		{
-			Handler handler_2 = new Handler();
+			Handler handler_2 = new Handler(Looper.getMainLooper());
 			handler_2.post(new Runnable() {
 				// 起動時の処理
 				@Override
@@ -2967,7 +2973,7 @@ public class DetailActivity extends DOLActivity
 		@JavascriptInterface
 		public void pushLink_URL()
 		{
-			Handler handler_2 = new Handler();
+			Handler handler_2 = new Handler(Looper.getMainLooper());
 			handler_2.post(new Runnable() {
 				// 起動時の処理
 				@Override
@@ -3001,7 +3007,7 @@ public class DetailActivity extends DOLActivity
 		@JavascriptInterface
 		public void AbstructMapIntent()
 		{
-			Handler handler = new Handler();
+			Handler handler = new Handler(Looper.getMainLooper());
 			handler.post(new Runnable() {
 				// 起動時の処理
 				@Override

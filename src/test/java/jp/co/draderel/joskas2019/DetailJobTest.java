@@ -3,6 +3,7 @@ package jp.co.draderel.joskas2019;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.text.Html;
 import android.os.SystemClock;
@@ -85,6 +86,23 @@ public class DetailJobTest extends AppTestCase {
 		assertTrue(ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(page(web(d)).contains(TEXT));
 		assertFalse(app.getSharedPreferences("PREFERENCES_FILE", 0).getBoolean("LOGINMODE_1", false));
+	}
+
+	@Test
+	public void anAbstractWithoutAStartTimeStillOpens() throws Exception {
+		unlock();
+		runSplash();
+		TopActivity top = startTopWithData();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("ConferenceDB.").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.execSQL("UPDATE tblMain SET AbstractStartTime = ''");
+		db.close();
+		top.findViewById(R.id.top_btn_NowSession).performClick();
+		waitOutTheDaysEnd();
+		shadowOf(next(NowSessionActivity.class).getListActivityInterface().getListView()).performItemClick(1);
+		ListView rows = (ListView) next(SearchSubListExpandAnimeActivity.class).findViewById(R.id.Sub_ListView);
+		settle();
+		rows.getChildAt(0).findViewById(R.id.imageButtonList).performClick();
+		assertTrue(page(web(next(DetailActivity.class))).contains(TEXT));
 	}
 
 	@Test
