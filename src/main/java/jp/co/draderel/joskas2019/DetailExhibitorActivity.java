@@ -17,6 +17,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -635,7 +636,7 @@ public class DetailExhibitorActivity extends DOLActivity {
 		@JavascriptInterface
 		public void tellLink(){
 
-			Handler handler = new Handler();
+			Handler handler = new Handler(Looper.getMainLooper());
 	        handler.post(new Runnable(){
 	            @Override
 	            public void run() {
