@@ -258,10 +258,10 @@ public class IBeaconService extends Service{
 
             final ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
-            // Only the topmost task is asked for, so the list always has one entry while anything
-            // runs in the foreground.
-            ComponentName componentInfo = taskInfo.get(0).topActivity;
-            String className = componentInfo.getClassName();
+            // Only the topmost task is asked for; the list may be empty when no task of the app is
+            // open, which counts as being outside the app's screens.
+            ComponentName componentInfo = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity;
+            String className = componentInfo == null ? "" : componentInfo.getClassName();
 
             // Outside the app's own screens a notification is posted; inside, the room prompt opens directly
             if (className.equals(PackageName + "." + ActNameTop) == false
@@ -415,11 +415,11 @@ public class IBeaconService extends Service{
                         }
 
 
-                        // The run state is cleared after every averaged reading, so the next
-                        // reading may come from any listed beacon while count and aveVal carry on.
-                        aveFast = true;
-                        tempUUid ="";
-                        tempMinar ="";
+                        // The run stays on this beacon after every averaged reading, so readings
+                        // of other beacons are not mixed into count and aveVal.
+                        aveFast = false;
+                        tempUUid = uuid;
+                        tempMinar = minor;
                         if (isMinar == true && isUUID == true && isMagar == true) {
 
                             // Distance and range are compared in the same units that
@@ -442,7 +442,7 @@ public class IBeaconService extends Service{
 
                 }else{
                     // After 20 readings that break the run, averaging restarts from scratch; count
-                    // and aveVal are kept.
+                    // and aveVal are cleared as well.
                     ResetCount = ResetCount + 1;
 
 
@@ -452,6 +452,8 @@ public class IBeaconService extends Service{
                         tempUUid ="";
                         tempMinar ="";
                         tempRange = 0;
+                        count = 0;
+                        aveVal.clear();
 
                     }
                 }
