@@ -170,6 +170,9 @@ public class JRCPasswordActivity extends Activity {
 				// tapping.
 				switch(keyCode){
 				case KeyEvent.KEYCODE_ENTER:
+					if (event.getAction() != KeyEvent.ACTION_UP) {
+						return true;
+					}
 					String pass = editText.getText().toString();
 
 					switch(mSociety_No){
@@ -210,7 +213,9 @@ public class JRCPasswordActivity extends Activity {
 						}
 					break;
 					}
-					// 戻るキーと同様に画面を閉じる
+					dialog.dismiss();
+					return true;
+				// 戻るキーで画面を閉じる
 				case KeyEvent.KEYCODE_BACK:
 					finish();
 					return false;
