@@ -122,6 +122,9 @@ public class PasswordActivity extends Activity {
 	        	boolean ret = false;
 	            switch (keyCode) {
 	            case KeyEvent.KEYCODE_ENTER: 
+	                	  if (event.getAction() != KeyEvent.ACTION_UP) {
+	                		  break;
+	                	  }
 	                	  String pass = editText.getText().toString();
 	                	  // Enter on an empty field reopens the dialog silently, with no error
 	                	  // toast.
