@@ -307,9 +307,11 @@ public class SearchAbstractActivity extends SearchHashMapActivity<Integer, Abstr
 
 					// The hit count is the sum of the list sizes. For example, groups of 3 and 2
 					// give 5.
-					for(Map.Entry<Integer, ArrayList<AbstractBasicData>> listDatas : listAuthor.entrySet()){
-						int count = listDatas.getValue().size();
-						listcount = listcount + count;
+					if(listAuthor != null){
+						for(Map.Entry<Integer, ArrayList<AbstractBasicData>> listDatas : listAuthor.entrySet()){
+							int count = listDatas.getValue().size();
+							listcount = listcount + count;
+						}
 					}
 				}
 
