@@ -179,7 +179,7 @@ public class SearchExhibitorActivity extends SearchExhibitorBaseActivity<Integer
 		    @Override 
 		    public void onClick(View view) 
 		    {
-		    	// The keyboard is opened 200 ms after the tap, on the Timer's thread. mView is
+		    	// The keyboard is opened 200 ms after the tap, on the UI thread. mView is
 		    	// assigned after scheduling, but before the task runs, so even the first tap finds
 		    	// it set.
 		    	final Timer timer = new Timer();
@@ -187,11 +187,19 @@ public class SearchExhibitorActivity extends SearchExhibitorBaseActivity<Integer
 		        {
 		            public void run() 
 		            {
-		                if (mView != null)
+		                timer.cancel();
+		                runOnUiThread(new Runnable()
 		                {
-		                ((EditText)mView).setInputType(1);
-		                ((InputMethodManager)mView.getContext().getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, 1);        	        
-		                }
+		                    @Override
+		                    public void run()
+		                    {
+		                        if (mView != null)
+		                        {
+		                        ((EditText)mView).setInputType(1);
+		                        ((InputMethodManager)mView.getContext().getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, 1);
+		                        }
+		                    }
+		                });
 		            }
 		        }, 200);
 		        
@@ -463,8 +471,14 @@ public class SearchExhibitorActivity extends SearchExhibitorBaseActivity<Integer
 								file_path = "/data/data/" + getApplicationContext().getPackageName() + "/databases/";
 							}
 							
-							// The new task replaces any earlier reference. Its listeners are this
-							// activity's shared progress and error listeners.
+							// The new task replaces any earlier reference, whose listeners are
+							// detached first. Its listeners are this activity's shared progress
+							// and error listeners.
+							if (mTaskDownload != null)
+							{
+								mTaskDownload.setOnErrorEventListener(null);
+								mTaskDownload.setOnProgressChangedEventListener(null);
+							}
 							mTaskDownload = null;
 							mTaskDownload = new DownloadTaskArray(WebUpFile, file_path, getApplicationContext());
 							mTaskDownload.setOnProgressChangedEventListener(mProgressListener);
