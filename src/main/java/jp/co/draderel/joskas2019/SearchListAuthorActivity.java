@@ -202,6 +202,12 @@ public class SearchListAuthorActivity extends Activity {
                }
                
                dbManager.updatePersonBookmark(name, bkCheck, TimeUpdatet);
+               if(BookmarkInfo==null){
+                   BookmarkInfoList = dbManager.selectPersonBookmark(name, false);
+                   if(BookmarkInfoList.size()>0){
+                       BookmarkInfo = BookmarkInfoList.get(0);
+                   }
+               }
                
            }else{
                
@@ -222,6 +228,12 @@ public class SearchListAuthorActivity extends Activity {
                    showMessagePersonBookmark(1);
                }
                dbManager.updatePersonBookmark(name, bkCheck, TimeUpdatet);
+               if(BookmarkInfo==null){
+                   BookmarkInfoList = dbManager.selectPersonBookmark(name, false);
+                   if(BookmarkInfoList.size()>0){
+                       BookmarkInfo = BookmarkInfoList.get(0);
+                   }
+               }
 
            }
 

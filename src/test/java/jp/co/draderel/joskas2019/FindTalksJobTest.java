@@ -84,6 +84,8 @@ public class FindTalksJobTest extends AppTestCase {
 		next(DetailActivity.class);
 		person.findViewById(R.id.tglBtnBookmark).performClick();
 		assertEquals(1, ((SocietyApplication) app).getDatabaseManager().selectPersonBookmark(name, false).get(0).bookmarked);
+		person.findViewById(R.id.tglBtnBookmark).performClick(); // and off again
+		assertEquals(0, ((SocietyApplication) app).getDatabaseManager().selectPersonBookmark(name, false).get(0).bookmarked);
 
 		// By keyword: the abstract page's keyword link lists the talks with that keyword
 		top.findViewById(R.id.top_btn_searchMain).performClick();
