@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -1502,7 +1503,7 @@ public class TopActivity extends Activity {
 			isBTSupport = true;
 		}
 
-		boolean isBTEnabled = false;
+		boolean isBTEnabled = mbta != null && mbta.isEnabled();
 
 		boolean isBTLSup = false;
 		// BLEに対応かどうかの確認
@@ -1646,7 +1647,7 @@ public class TopActivity extends Activity {
 					i++;
 				} else {
 					// 画像,URL の組が1行に並ぶ旧形式
-					while (j < strArrBannar.length) {
+					while (j + 1 < strArrBannar.length) {
 
 						arrStrFileName.add(strArrBannar[j]);
 						j++;
@@ -1668,6 +1669,10 @@ public class TopActivity extends Activity {
 			} else {
 				DatabaseManagerEn dbManager = app.getDatabaseManagerEn();
 				ImagePath = dbManager.GetUserInfoDatabaseFolderPath(true);
+			}
+
+			if (arrStrFileName.isEmpty()) {
+				return;
 			}
 
 			// The stored index "bannar_no" can point past the list when the banner file has shrunk
@@ -1845,7 +1850,7 @@ public class TopActivity extends Activity {
 		@JavascriptInterface
 		public void web_1() {
 			// この処理をWebView内部で行っているときに、WebViewのナビゲーション処理を行うとアプリが落ちるため、ハンドラ経由で処理を行う
-			Handler handler_2 = new Handler();
+			Handler handler_2 = new Handler(Looper.getMainLooper());
 			// Navigation is posted through a Handler because this method is called from inside the
 			// WebView's JavaScript bridge, and navigating from there crashes the app.
 			handler_2.post(new Runnable() {

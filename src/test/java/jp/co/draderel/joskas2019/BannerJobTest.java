@@ -67,4 +67,15 @@ public class BannerJobTest extends AppTestCase {
 		Intent view = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("http://localhost:18080/site/index.html#b3", view.getDataString());
 	}
+
+	@Test
+	public void aBlankLineAtTheEndOfTheBannerFileIsSkipped() throws Exception {
+		runSplash();
+		TopActivity top = startTopWithData();
+		Files.write(new File(app.getApplicationInfo().dataDir, "databases/banner.txt").toPath(),
+				"banner_2.png,http://localhost:18080/luncheon/,5\n\n".getBytes("UTF-8"));
+		back(top);
+		WebView banner = (WebView) top.findViewById(R.id.imageViewFooterAnime);
+		assertTrue(shadowOf(banner).getLastLoadDataWithBaseURL().data.contains("/banner_2.png\""));
+	}
 }
