@@ -92,16 +92,16 @@ public class DigitImageView extends View
 
 		// 幅
 		int nSize  = MeasureSpec.getSize( widthMeasureSpec );
-		// getSize never returns -2, so the spec size is always used; the image bounds computed
-		// above are overwritten.
-		if (nSize != -2)
+		// The spec size is used only when it is exact; otherwise the image bounds computed
+		// above are kept.
+		if (MeasureSpec.getMode( widthMeasureSpec ) == MeasureSpec.EXACTLY)
 		{
 			nWidth = (nSize - getPaddingRight() - getPaddingLeft());
 		}
 
 		// 高さ
 		nSize = MeasureSpec.getSize( heightMeasureSpec );
-		if (nSize != -2)
+		if (MeasureSpec.getMode( heightMeasureSpec ) == MeasureSpec.EXACTLY)
 		{
 			nHeight = nSize;
 		}
