@@ -153,14 +153,13 @@ public class FixedLayout extends ViewGroup {
 			// 新しい幅、高さを計算
 			width = fp.width;
 			height = fp.height;
-			if (fp.width == LayoutParams.WRAP_CONTENT) {
+			if (fp.width == LayoutParams.WRAP_CONTENT || fp.width == LayoutParams.MATCH_PARENT) {
 				width = view.getMeasuredWidth();
 			} else {
-				// MATCH_PARENT is -1 and is scaled like a size, giving a negative width; only
-				// WRAP_CONTENT keeps the measured size.
+				// WRAP_CONTENT and MATCH_PARENT keep the measured size; other sizes are scaled.
 				width = (int) (width * mScaleX);
 			}
-			if (fp.height == LayoutParams.WRAP_CONTENT) {
+			if (fp.height == LayoutParams.WRAP_CONTENT || fp.height == LayoutParams.MATCH_PARENT) {
 				height = view.getMeasuredHeight();
 			} else {
 				height = (int) (height * mScaleY);
