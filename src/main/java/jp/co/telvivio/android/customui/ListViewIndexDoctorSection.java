@@ -67,11 +67,12 @@ public class ListViewIndexDoctorSection extends View {
 	boolean LIKE_IOS = true;
 
 	/**
-	 * This constructor skips initView, so the paints stay null and onDraw fails until they are
-	 * created.
+	 * This constructor sets up the view with the default colours.
 	 */
 	public ListViewIndexDoctorSection(Context context) {
 		super(context);
+
+		initView(context, null);
 	}
 
 	public ListViewIndexDoctorSection(Context context, AttributeSet attrs) {
@@ -252,7 +253,7 @@ public class ListViewIndexDoctorSection extends View {
 		// How many labels fit in the height between the paddings, one text height each.
 		int maxItemCount = (int) ((layoutHeight - mPaddingTop - mPaddingBottom) / mTextSizeForDisplay);
 
-		final int indexCount = mIndexList.size();
+		final int indexCount = null == mIndexList ? 0 : mIndexList.size();
 
 		if (indexCount > maxItemCount) {
 			// An odd count keeps labels at both ends with dots between them, e.g. 8 fitting
@@ -328,7 +329,10 @@ public class ListViewIndexDoctorSection extends View {
 		List<String> indexList = getIndexListForDisplay();
 		Point[] indexPointList = getIndexPointListForDisplay();
 
-		// indexPointList is null when the index list is null or empty, and this loop then throws.
+		// indexPointList is null when the index list is null or empty, and nothing more is drawn.
+		if (null == indexPointList) {
+			return;
+		}
 		for (int i = 0; i < indexPointList.length; i++) {
 			Point pos = indexPointList[i];
 
@@ -407,6 +411,7 @@ public class ListViewIndexDoctorSection extends View {
 				mTouchState = DRAGGING;
 				break;
 
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				mTouchState = NONE;
 
