@@ -79,12 +79,13 @@ public class ListViewIndexSection extends View {
 
 	public ListViewIndexSection(Context context) {
 		super(context);
+		initView(context, null);
 	}
 	public ListViewIndexSection(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		// Only the attribute constructors run initView; the one-argument constructor leaves the
-		// paints null, so onDraw would fail for a view built in code.
+		// Every constructor runs initView so the paints exist before onDraw; the one-argument
+		// constructor passes no attributes.
 		initView(context, attrs);
 	}
 	public ListViewIndexSection(Context context, AttributeSet attrs, int defStyle) {
@@ -426,7 +427,7 @@ public class ListViewIndexSection extends View {
 	// リスト上の選択行を移動
 	private void scrollToSelectedHeader() {
 		if (null != mTargetListView) {
-			if (mTouchState == DRAGGING) {
+			if (mTouchState == DRAGGING && null != mIndexList && mNearestIndex >= 0) {
 				ListAdapter listAdapter = mTargetListView.getAdapter();
 	
 				// スクロールの為に、indexのListから取得する
@@ -475,6 +476,7 @@ public class ListViewIndexSection extends View {
 	        default:
 	        	mTouchState = DRAGGING;
 	            break;
+	        case MotionEvent.ACTION_CANCEL:
 	        case MotionEvent.ACTION_UP:
 	        	// 最後は止める
 	        	mTouchState = NONE;
