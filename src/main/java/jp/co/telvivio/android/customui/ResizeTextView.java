@@ -77,7 +77,9 @@ public class ResizeTextView extends TextView {
     protected boolean setFrame(int l, int t, int r, int b) {
 
         // 自動でリサイズする処理
-        setFitTextSize();
+        if (mAutoResize) {
+            setFitTextSize();
+        }
 
         return super.setFrame(l, t, r, b);
     }
