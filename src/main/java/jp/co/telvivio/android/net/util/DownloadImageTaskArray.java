@@ -98,6 +98,10 @@ public class DownloadImageTaskArray extends AsyncTask<String,Integer,Integer>{
 					}
 					dataInStream.close();
 					dataOutStream.close();
+					if (mCancel) {
+						outFile.delete();
+						break;
+					}
 					if (contentLength < 0) {
 						onProgressChanged(1);
 					}
