@@ -182,6 +182,9 @@ public class DownloadTaskArray extends AsyncTask<String, Integer, Integer> {
 					}
 					dataInStream.close();
 					dataOutStream.close();
+					if (mCancel) {
+						break;
+					}
 					if (contentLength < 0) {
 						onProgressChanged(1);
 					}
