@@ -183,6 +183,8 @@ public class CalendarAdapter
 
 		SharedPreferences settings = mContext.getSharedPreferences("PREFERENCES_FILE", 0);
 		int acID = settings.getInt("AccountID", -1);
+		if (acID >= 0 && acID < accounts.length)
+		{
 		ContentResolver.requestSync(accounts[acID], uri.getAuthority(), args);
 		// Poll the sync state a bounded number of times
 		int count= 0;
@@ -198,6 +200,7 @@ public class CalendarAdapter
 			if (count == 30)
 			break;
 			count++;
+		}
 		}
 
 		Uri.Builder builder = Uri.parse(whenProveName).buildUpon();   
