@@ -46,7 +46,7 @@ public class HtmlTemplate {
      * @return html文字列
      */
     public String parse(String uri, String encode) {
-        StringWriter writer = null;
+        StringWriter writer = new StringWriter();
         try {
             // The asset must be well-formed XML; any parse or IO error is only printed, and the
             // output so far is returned.
@@ -77,8 +77,7 @@ public class HtmlTemplate {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // writer is only null if the asset read throws, and that case throws NullPointerException
-        // here.
+        // writer is never null here; if the asset read throws, the empty output is returned.
         return writer.toString();
     }
 
