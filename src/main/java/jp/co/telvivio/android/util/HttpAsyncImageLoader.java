@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -24,18 +25,22 @@ public class HttpAsyncImageLoader extends AsyncTaskLoader<Bitmap> {
     public Bitmap loadInBackground() {
         Bitmap image = null;
         URL imgUrl = null;
+        HttpURLConnection con = null;
 
         try {
             imgUrl = new URL(mUrl);
-            HttpURLConnection con = (HttpURLConnection) imgUrl.openConnection();
+            con = (HttpURLConnection) imgUrl.openConnection();
             con.setDoInput(true);
             con.connect();
 
             // 画像サイズを取得
             BitmapFactory.Options options = new BitmapFactory.Options();
-            // Bounds-only flag is not set yet, so this first call decodes the full image and reads
-            // up the stream.
-            BitmapFactory.decodeStream(con.getInputStream(), null, options);
+            // This first call decodes only the bounds, then the connection is released.
+            options.inJustDecodeBounds = true;
+            InputStream in = con.getInputStream();
+            BitmapFactory.decodeStream(in, null, options);
+            in.close();
+            con.disconnect();
 
             // 画像ファイルを取得
             options.inJustDecodeBounds = true;
@@ -43,11 +48,20 @@ public class HttpAsyncImageLoader extends AsyncTaskLoader<Bitmap> {
             // Box is 100 by 30; for example a 500x300 image gives round(300/30) = 10.
             options.inSampleSize = GetTaskImage.calculateInSampleSize(options, 100, 30);
             options.inJustDecodeBounds = false;
-            // Reads the same connection's stream a second time after the first pass.
-            image = BitmapFactory.decodeStream(con.getInputStream(), null, options);
+            // Reads the image from a new connection after the first pass.
+            con = (HttpURLConnection) imgUrl.openConnection();
+            con.setDoInput(true);
+            con.connect();
+            in = con.getInputStream();
+            image = BitmapFactory.decodeStream(in, null, options);
+            in.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return image;
