@@ -50,7 +50,7 @@ public class PathUtil {
             return ret;
         }
         try {
-            File file = new File(PathUtil.fileURL(filePath));
+            File file = new File(PathUtil.removeFileURL(filePath));
             ret = file.isDirectory();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -71,7 +71,7 @@ public class PathUtil {
             throw new NullPointerException();
         }
         try {
-            File file = new File(PathUtil.fileURL(filePath));
+            File file = new File(PathUtil.removeFileURL(filePath));
             ret = file.getPath();
             if (filePath.indexOf(FILE_URL) == 0) {
                 ret = PathUtil.addFileURL(ret);
@@ -177,7 +177,7 @@ public class PathUtil {
             return false;
         }
         try {
-            File file = new File(PathUtil.fileURL(filePath));
+            File file = new File(PathUtil.removeFileURL(filePath));
             return file.exists();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
