@@ -113,8 +113,8 @@ public abstract class ReplaceHtmlTemplate<TData> extends HtmlTemplate {
 	protected abstract void onFindTagWithId(XmlPullParser xpp, String tagName, String id);
 
 	/**
-	 * The rewritten src goes into a freshly built map that is never written back or passed on, so
-	 * the parser's own attributes stay as they were.
+	 * The rewritten src goes into a freshly built map that is passed to modify, so the tag is
+	 * written with it while the parser's own attributes stay as they were.
 	 */
 	protected void replaceHighResolutionImage(XmlPullParser xpp) {
 
@@ -125,8 +125,9 @@ public abstract class ReplaceHtmlTemplate<TData> extends HtmlTemplate {
 				if (attr.containsKey("src")) {
 					String value = attr.get("src");
 					String name = PathUtil.findFileName(value);
-					String newName = PathUtil.removeSuffix(value) + "@2x" + PathUtil.getSuffix(name);
+					String newName = PathUtil.removeSuffix(value) + "@2x." + PathUtil.getSuffix(name);
 					attr.put("src", newName);
+					modify(xpp, attr, null, false);
 				}
 			}
 		}
