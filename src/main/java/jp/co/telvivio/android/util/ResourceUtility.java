@@ -59,9 +59,13 @@ public class ResourceUtility {
 			int allLength = 0;
 			for(String path : fileSequenceList) {
 				fis = as.open(path);
-				// available() is taken as the whole asset size; the same value sizes the buffer
-				// and the later reads.
-				int length = fis.available();
+				// Each asset is read through to the end to find its whole size for the buffer.
+				int length = 0;
+				int count;
+				byte[] skipBuffer = new byte[4096];
+				while((count = fis.read(skipBuffer)) != -1) {
+					length += count;
+				}
 				allLength += length;
 				fis.close();
 			}
@@ -71,9 +75,10 @@ public class ResourceUtility {
 
 			for(String path : fileSequenceList) {
 				fis = as.open(path);
-				int length = fis.available();
-				int result = fis.read(buffer, offset, length);
-				offset += result;
+				int result;
+				while(offset < allLength && (result = fis.read(buffer, offset, allLength - offset)) != -1) {
+					offset += result;
+				}
 				fis.close();
 			}
 			return buffer;
@@ -107,7 +112,12 @@ public class ResourceUtility {
 				return true;
 			}
 
-			copyFileFromAssets(ctx.getResources(), newDbFileName, dst);
+			try {
+				copyFileFromAssets(ctx.getResources(), newDbFileName, dst);
+			} catch (IOException e) {
+				dbFile.delete();
+				throw e;
+			}
 			result = true;
 
 		} catch (FileNotFoundException e) {
@@ -240,8 +250,8 @@ public class ResourceUtility {
 
 		try {
 			InputStream istream = as.open(fileName); // getAssets().open(fileName)は例外を吐くので、try-catch文で囲む
-			// The charset parameter is not applied; the reader uses the platform default encoding.
-			br = new BufferedReader(new InputStreamReader(istream));
+			// The charset parameter is applied; without one the reader uses the platform default encoding.
+			br = new BufferedReader(charset == null ? new InputStreamReader(istream) : new InputStreamReader(istream, charset));
 
 			String crlf = System.getProperty("line.separator");
 			String tmpString;
