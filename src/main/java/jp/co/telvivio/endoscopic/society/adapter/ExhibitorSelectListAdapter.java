@@ -93,6 +93,8 @@ public class ExhibitorSelectListAdapter extends InflateListAdapter<ExhibitorInfo
 				}else{
 					holder.textExhibitorUpdate.setText(String.format("Update：%s",StrDate));
 				}
+			}else{
+				holder.textExhibitorUpdate.setText("");
 			}
 		}
 	
@@ -109,6 +111,8 @@ public class ExhibitorSelectListAdapter extends InflateListAdapter<ExhibitorInfo
 				}else{
 					holder.textExhibitorBooth.setText(String.format("%s",data.mBooth));
 				}
+			}else{
+				holder.textExhibitorBooth.setText("");
 			}
 		}
 		
