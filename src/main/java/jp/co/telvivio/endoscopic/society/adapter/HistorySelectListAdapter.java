@@ -52,9 +52,9 @@ public class HistorySelectListAdapter extends InflateListAdapter<AbstractBasicDa
 
 		// セッション名/演題名
 		if (abstractTitle_text != null) {
-			// The title is hidden when empty but never made visible again, so a recycled row that
-			// once hid it stays hidden.
+			// The title is hidden when empty and made visible again when a title is present.
 			if (data.mAbstractTitle.length() > 0) {
+				abstractTitle_text.setVisibility(View.VISIBLE);
 				abstractTitle_text.setText(data.mAbstractTitle);
 			} else {
 				// 演題タイトルを持っていない場合
