@@ -379,6 +379,8 @@ public class ListExpandAnimeAdapter extends ArrayAdapter<ListItem<HeaderBasicDat
 		// A value of 1 hides the map button but keeps its space, so the other icons do not shift.
 		if(abstractGroupData.mAbstract.mRoomInvalidMap == 1){
 			btnMap.setVisibility(ImageView.INVISIBLE);
+		} else {
+			btnMap.setVisibility(ImageView.VISIBLE);
 		}
 		btnMap.setOnClickListener(new View.OnClickListener() {
 			@Override
