@@ -69,9 +69,8 @@ public class SeparatedListAdapter extends BaseAdapter{
 			Adapter adapter = sections.get(section);
 			int size = adapter.getCount() + 1;
 			if ((counter + size) > position && counter <= position) {
-				// Casts the section key to String, so this works only for sections keyed by
-				// strings.
-				section_name = (String) section;
+				// Uses the section key's string form, as the headers adapter displays it.
+				section_name = String.valueOf(section);
 				return section_name;  
 			}
 			counter += size;
