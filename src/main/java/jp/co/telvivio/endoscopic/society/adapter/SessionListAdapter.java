@@ -392,9 +392,16 @@ public class SessionListAdapter extends InflateListAdapter<AbstractBasicData> {
 			// A missing second room name yields the literal text "null" in the description.
 			final String Desc = data.mRoomName1 + " " + data.mRoomName2; // 説明文
 			// Date(String) parses the text and throws IllegalArgumentException on an unreadable
-			// string; it is not caught here.
-			Date startDate = new Date(data.mStartDate);
-			Date endDate = new Date(data.mEndDate);
+			// string; the bookmark is then saved without a calendar event.
+			Date startDate;
+			Date endDate;
+			try {
+				startDate = new Date(data.mStartDate);
+				endDate = new Date(data.mEndDate);
+			} catch (IllegalArgumentException ie) {
+				changeSessionFavorite(data, btn_Bookmark);
+				return;
+			}
 			final Date StartTime = startDate; // 開始時刻
 
 			//EndDate
