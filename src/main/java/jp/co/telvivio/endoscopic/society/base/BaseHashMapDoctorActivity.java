@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TreeMap;
 
 import jp.co.draderel.joskas2019.R;
 import jp.co.telvivio.android.customui.ListViewIndexDoctorSection;
@@ -86,17 +87,17 @@ public abstract class BaseHashMapDoctorActivity<TKey, TValue> extends Activity {
 				// Keys are cast to Integer below, so TKey must be Integer or the cast throws
 				// ClassCastException.
 				adapter = new SeparatedListAdapter(this, mSectionListInterface.getSectionLayoutID());
-				// sections are added in key order 0, 1, 2, ... rather than map iteration order
+				// sections are added in ascending key order rather than map iteration order
 				int cnt = 0;
-				Iterator<Map.Entry<TKey, ArrayList<TValue>>> it = dataList.entrySet().iterator();
+				Iterator<Map.Entry<TKey, ArrayList<TValue>>> it = new TreeMap<TKey, ArrayList<TValue>>(dataList).entrySet().iterator();
 				while (it.hasNext()) {
 					Map.Entry<TKey, ArrayList<TValue>> entry = it.next();
 					ArrayList<TValue> datas = dataList.get((Integer) entry.getKey());
 					ArrayList<TValue> abstractDatas;
-					// With keys 0, 2, 5 the three entries look up 0, 1 and 2; only key 0 is found,
-					// so sections are kept only while the keys run 0, 1, 2 without gaps.
+					// Entries arrive in ascending key order, so keys with gaps such as 0, 2, 5
+					// each keep their own section.
 					if ((Integer)entry.getKey() != cnt)
-						abstractDatas = dataList.get(cnt);
+						abstractDatas = entry.getValue();
 					else
 						abstractDatas = dataList.get((Integer)entry.getKey());
 
