@@ -1017,7 +1017,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 		}
 		else {
 			StringBuffer sql = new StringBuffer( String.format("DELETE FROM %s", inTableName ) );
-			if( inCondition.length() != 0 ){
+			if( inCondition != null && inCondition.length() != 0 ){
 				sql.append( String.format(" WHERE %s",inCondition) );
 			}
 			// rawQuery only compiles the statement; stepping the cursor to the end is what makes
@@ -2753,7 +2753,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			return strCalendarID;
 		}
 
-		SQLiteDatabase database = getReadableDatabase();
+		SQLiteDatabase database = new UserInfoOpenHelper(mContext).getReadableDatabase();
 
 		if (!database.isOpen()) {
 			return strCalendarID;
@@ -2812,7 +2812,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			return intNo;
 		}
 
-		SQLiteDatabase database = getReadableDatabase();
+		SQLiteDatabase database = new UserInfoOpenHelper(mContext).getReadableDatabase();
 
 		if (!database.isOpen()) {
 			return intNo;
@@ -2859,7 +2859,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
 			return bRet;
 		}
 
-		SQLiteDatabase database = getReadableDatabase();
+		SQLiteDatabase database = new UserInfoOpenHelper(mContext).getReadableDatabase();
 
 		if (database.isOpen()) {
 		if (inType == 0) {
@@ -6550,7 +6550,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         }
 
         // データ削除
-        SQLiteDatabase db = getReadableDatabase();
+        SQLiteDatabase db = new UserInfoOpenHelper(mContext).getWritableDatabase();
         if (!db.isOpen())
             return ret;
 
