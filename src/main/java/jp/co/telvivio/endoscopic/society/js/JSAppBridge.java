@@ -179,7 +179,7 @@ public class JSAppBridge {
 		final int G = Color.green(color);
 		final int B = Color.blue(color);
 
-		String colorStr = String.format("#%02d#%02d#%02d", R, G, B);
+		String colorStr = String.format("#%02x%02x%02x", R, G, B);
 
 		return colorStr;
 	}
