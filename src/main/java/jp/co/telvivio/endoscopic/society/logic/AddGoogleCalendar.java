@@ -165,6 +165,19 @@ public class AddGoogleCalendar {
 	 */
 	public static class TaskAddEvent extends
 			AsyncTask<String, Void, JSONObject> {
+		private final Context mContext = AddGoogleCalendar.mContext;
+		private final GoogleCalendarData mData = AddGoogleCalendar.mData;
+		private final AddCalendarListener mLisner = AddGoogleCalendar.mLisner;
+		private final int mType = AddGoogleCalendar.mType;
+		private boolean mSuccess = false;
+
+		@Override
+		protected void onPostExecute(JSONObject result) {
+			if (mLisner != null) {
+				mLisner.onFinishSync(mSuccess);
+			}
+		}
+
 		@SuppressWarnings("deprecation")
 		protected JSONObject doInBackground(String... accessTokens) {
 	    	CheckToken.checkRefreshToken(mContext);
@@ -232,6 +245,7 @@ public class AddGoogleCalendar {
 							DatabaseManagerEn manager = ((SocietyApplication)mContext.getApplicationContext()).getDatabaseManagerEn();
 							manager.SyncScheduleAdd(mData.id, strLine,mType, calendarID);
 						}
+						mSuccess = true;
 					}								
 				}
 			} catch (MalformedURLException e) {
