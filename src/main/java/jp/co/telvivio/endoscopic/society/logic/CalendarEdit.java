@@ -208,7 +208,9 @@ public class CalendarEdit {
             int acID = settings.getInt("AccountID",-1);
           	// The account is chosen from the index saved under "AccountID". A manual, expedited
           	// sync is requested for each deleted event.
-          	ContentResolver.requestSync(accs[acID], eventUri.getAuthority(), args);
+          	if (acID >= 0 && acID < accs.length) {
+          		ContentResolver.requestSync(accs[acID], eventUri.getAuthority(), args);
+          	}
 		 }
 	 }
 
