@@ -81,8 +81,11 @@ public class CopyOfSyncGoogleCalendar {
         Account[] accounts = AccountManager.get(mContext).getAccountsByType("com.google");
         
         // Defaults to -1; with no stored account, or one beyond the current Google accounts, the
-        // array access throws.
+        // sync is reported as failed.
         int acID = settings.getInt("AccountID", -1);
+        if(acID < 0 || acID >= accounts.length){
+        	return false;
+        }
         // 同期フラグ有効
         ContentResolver.requestSync(accounts[acID], calendars.getAuthority(), mBundle);
 
@@ -125,11 +128,14 @@ public class CopyOfSyncGoogleCalendar {
         
         
         
-        // Only after a timeout: waits for the pending state with no limit, then returns false if
-        // the sync stays active for 200 more checks.
+        // Only after a timeout: waits for the pending state for up to 200 checks, then returns false
+        // if it stays pending or the sync stays active for 200 more checks.
         if(!isPending){
         	int n2=0;
 	        while (ContentResolver.isSyncPending(accounts[acID], calendars.getAuthority())) {
+	            if(n2==200){
+	            	return false;
+	            }
 	            n2++;
 	        }
 	        int n3=0;
