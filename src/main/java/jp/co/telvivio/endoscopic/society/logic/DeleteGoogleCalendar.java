@@ -85,8 +85,8 @@ public class DeleteGoogleCalendar {
 	
 	
     /**
-     * Cancels any running delete before starting a new one; the listener is stored but this task
-     * never calls it.
+     * Cancels any running delete before starting a new one; the listener is called when the task
+     * finishes.
      */
     public static void delData(DeleteCalendarListener inListener,Context context, GoogleCalendarData data){
     	mData = data;
@@ -113,9 +113,12 @@ public class DeleteGoogleCalendar {
 	}
 	
     /**
-     * Result is always null and onPostExecute is not overridden, so completion is never reported.
+     * Result is always null; onPostExecute reports completion to the listener.
      */
     protected static class TaskDeleteEvent extends AsyncTask<String, Void, JSONObject> {
+		private final Context mContext = DeleteGoogleCalendar.mContext;
+		private final GoogleCalendarData mData = DeleteGoogleCalendar.mData;
+		private final DeleteCalendarListener mLisner = DeleteGoogleCalendar.mLisner;
 
 		@Override
 		protected JSONObject doInBackground(String... accessTokens) {
@@ -171,6 +174,13 @@ public class DeleteGoogleCalendar {
 			}
 
 			return null;
+		}
+
+		@Override
+		protected void onPostExecute(JSONObject result) {
+			if(mLisner!=null){
+				mLisner.onFinishSync(true);
+			}
 		}
 	}
 }
