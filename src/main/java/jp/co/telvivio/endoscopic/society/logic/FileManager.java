@@ -39,12 +39,13 @@ public class FileManager {
 	public static String getHTMLStr(Context context,String FileName){
 		 String resStr = "";
 		File file = new File(FileName);
+		if (!file.isAbsolute()) file = new File(context.getFilesDir(), FileName);
 		if(file.exists()){
 		try {
 			
-            // openFileInput resolves the name inside the app's files folder, while the exists
-            // check uses it as a path.
-            FileInputStream fileInputStream = context.openFileInput(FileName);
+            // A name that is not an absolute path is resolved inside the app's files folder,
+            // for both the exists check and the read.
+            FileInputStream fileInputStream = new FileInputStream(file);
 			// available() decides the buffer size and one read call fills it, so a file that is
 			// read only in part comes back cut short.
 			byte readBytes[] = new byte[fileInputStream.available()];
