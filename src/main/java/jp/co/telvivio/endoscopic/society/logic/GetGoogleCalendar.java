@@ -71,21 +71,21 @@ public class GetGoogleCalendar {
 		protected JSONObject doInBackground(String... params) {
 
 			String calendarID = mContext.getSharedPreferences("PREFERENCES_FILE", 0).getString("CalendarID","");
-			// Turns "yyyy-MM-dd HH:mm" into RFC 3339 with a fixed +09:00 offset; start and end
-			// need at least 16 characters.
+			// Turns "yyyy-MM-dd HH:mm" into RFC 3339 with a fixed +09:00 offset, its "+" encoded for
+			// the query; start and end need at least 16 characters.
 			String StartDate = mData.start.substring(0, 4) + "-" + 
 					mData.start.substring(5, 7) + "-" + 
 					mData.start.substring(8, 10) + "T" + 
 					mData.start.substring(11, 13) + ":" + 
-					mData.start.substring(14, 16) + ":00+09:00";
+					mData.start.substring(14, 16) + ":00%2B09:00";
 			String EndDate = mData.end.substring(0, 4) + "-" + 
 					mData.end.substring(5, 7) + "-" + 
 					mData.end.substring(8, 10) + "T" + 
 					mData.end.substring(11, 13) + ":" + 
-					mData.end.substring(14, 16) + ":00+09:00";
+					mData.end.substring(14, 16) + ":00%2B09:00";
 			
 			String strurl = mContext.getString(R.string.GOOGLE_CALENDAR_API_URL) + "calendars/"+calendarID+"/events" +  
-					"?timeMax=" + StartDate + "&timeMin=" + EndDate + "?access_token="+params[0];
+					"?timeMin=" + StartDate + "&timeMax=" + EndDate + "&access_token="+params[0];
 			
 			try {
 				// GoogleｶﾚﾝﾀﾞｰAPIを用いる	
@@ -96,9 +96,9 @@ public class GetGoogleCalendar {
 				// パラメータをセット
 				httpConn.setRequestMethod("GET");
 				
-				// getOutputStream on a connection set to GET can throw an IOException, which is
+				// connect can throw an IOException, which is
 				// only logged.
-				httpConn.getOutputStream().flush();
+				httpConn.connect();
 				// 応答は読み捨てる
 				BufferedReader reader;
 				reader = new BufferedReader(new InputStreamReader(httpConn.getInputStream()));
