@@ -25,8 +25,8 @@ import org.json.JSONObject;
 public class GoogleCalendarUpdate {
 	
 	/**
-	 * Shared by updateSchedule and the background task; a new call overwrites the data, context
-	 * and listener that a running task still reads.
+	 * Set by updateSchedule; each background task keeps the data and context it was started
+	 * with, so a new call does not change what a running task sends.
 	 */
 	private static GoogleCalendarData mData;
 	private static int mType;
@@ -39,6 +39,8 @@ public class GoogleCalendarUpdate {
 	 * listener, so callers get no result.
 	 */
 	protected static class TaskUpdateGoogleCalendar extends AsyncTask<String, Void, JSONObject> {
+		private final GoogleCalendarData mData = GoogleCalendarUpdate.mData;
+		private final Context mContext = GoogleCalendarUpdate.mContext;
 
 		
 		@Override
@@ -47,8 +49,6 @@ public class GoogleCalendarUpdate {
 			// トークンチェック
 			CheckToken.checkRefreshToken(mContext);
 			
-			// mData and mContext are read when the task runs, not when it was started, so a later
-			// updateSchedule call changes what this task sends.
 			String strEventId = mData.eventId;
 			SharedPreferences settings = mContext.getSharedPreferences("PREFERENCES_FILE", 0);
 
@@ -179,7 +179,7 @@ public class GoogleCalendarUpdate {
 			HttpsURLConnection httpConn = (HttpsURLConnection)conn;
 			httpConn.setRequestProperty("Authorization", "OAuth " + token );
 			httpConn.setDoOutput(true);
-			httpConn.setRequestMethod("PUT");
+			httpConn.setRequestMethod("POST");
 			httpConn.setRequestProperty("Content-Length", String.valueOf(payload.length));
 			httpConn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
 			httpConn.getOutputStream().write(payload);
