@@ -1,6 +1,7 @@
 package jp.co.telvivio.endoscopic.society.logic;
 
 import android.os.Handler;
+import android.webkit.JavascriptInterface;
 
 public class JSDetailBridge {
 	/**
@@ -24,6 +25,7 @@ public class JSDetailBridge {
 	/**
 	 * ホスト挨拶ボタンのイベントを通知する.
 	 */
+	@JavascriptInterface
 	public void onButtonHostGreeting() {
 		if (mEvent != null) {
 			mHandler.post(new Runnable() {
