@@ -23,8 +23,8 @@ import jp.co.telvivio.endoscopic.society.database.GoogleCalendarData;
 public class SyncBookmarkGoogleCalendar {
 	/**
 	 * Posts the entry as a Calendar API event, then stores the returned event id against GData.id
-	 * for the current language's database. It always returns true; network errors are only
-	 * printed.
+	 * for the current language's database. It returns false if the request fails; network
+	 * errors are printed.
 	 */
 	public static boolean addSyncBookmarkData(GoogleCalendarData GData, Context context, int bookmarkType){
 
@@ -123,8 +123,10 @@ public class SyncBookmarkGoogleCalendar {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            result = false;
         } catch (IOException e) {
             e.printStackTrace();
+            result = false;
         }
 		
 		return result;
