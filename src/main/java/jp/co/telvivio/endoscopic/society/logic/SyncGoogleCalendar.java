@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -362,6 +363,19 @@ public class SyncGoogleCalendar {
 				String result = EntityUtils.toString(entity);
 
 				userInfo = new JSONObject(result);
+
+				// Later result pages are fetched and their items appended to the first page.
+				JSONObject page = userInfo;
+				while(page.has("nextPageToken")){
+					HttpGet httpNext = new HttpGet(strGooglCalendarUrl + "&pageToken=" + URLEncoder.encode(page.getString("nextPageToken"), "UTF-8"));
+					HttpResponse nextResponse = httpClient.execute(httpNext);
+					page = new JSONObject(EntityUtils.toString(nextResponse.getEntity()));
+					JSONArray pageItems = page.getJSONArray("items");
+					JSONArray allItems = userInfo.getJSONArray("items");
+					for (int k = 0; k < pageItems.length(); k++) {
+						allItems.put(pageItems.get(k));
+					}
+				}
 
 			} catch (MalformedURLException e1) {
 				e1.printStackTrace();
