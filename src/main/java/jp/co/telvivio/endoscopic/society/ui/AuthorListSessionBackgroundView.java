@@ -36,9 +36,8 @@ public class AuthorListSessionBackgroundView  extends RelativeLayout {
             // ListSessionTextView にアクセス
             int myHeight = b - t;
             ListSessionTextView myView = findViewById(R.id.session_text_view);
-            // The child is placed with the parent's own l,t,r,b, not with 0,0-based local
-            // coordinates. This matches only when the parent sits at its origin.
-            myView.layout(l, t, r, b);
+            // The child is placed with 0,0-based local coordinates covering the parent's size.
+            myView.layout(0, 0, r - l, myHeight);
             //子の高さを親と同じにする
             ViewGroup.MarginLayoutParams mlp = (MarginLayoutParams) myView.getLayoutParams();
             // Setting the layout params requests a new layout, so the height is kept equal to the
