@@ -40,10 +40,9 @@ public class BannerWebView extends WebView {
         } else {
             width = defaultWidth;
         }
-        // The height is always derived from the spec size, even when the default width was used.
-        // The ratio is 100/640. For example, a spec width of 1280 gives a height of 200, and a
-        // spec width of 0 in an UNSPECIFIED spec gives a height of 0.
-        int height = (int) Math.floor(spaceWidth / 640.0 * 100);
+        // The height is derived from the width actually used, including the default width.
+        // The ratio is 100/640. For example, a width of 1280 gives a height of 200.
+        int height = (int) Math.floor(width / 640.0 * 100);
         setMeasuredDimension(width, height);
     }
 }
