@@ -51,6 +51,9 @@ public class NewsJobTest extends AppTestCase {
 		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
 		assertTrue(html, html.contains("ランチョンセミナー整理券のご案内") && html.contains("整理券は各日8時から受付で配布します")
 				&& html.contains("大会事務局") && !html.matches("(?s).*#[A-Z]+#.*"));
+		shadowOf(app).checkActivities(true); // no app on the device takes a PDF link
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost:18080/audience.pdf"));
+		shadowOf(app).checkActivities(false);
 
 		back(top);
 		assertEquals("1", count.getText().toString());

@@ -1,5 +1,6 @@
 package jp.co.telvivio.endoscopic.society.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -170,7 +171,11 @@ public class InformationWebViewLayout extends RelativeLayout {
                 Uri uri = Uri.parse(url);
                 // startActivity throws ActivityNotFoundException if no app handles the URI.
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                getContext().startActivity(i);
+                try {
+                    getContext().startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // 表示できるアプリがない場合は何もしない
+                }
             }
             else if (url.startsWith("http")) {
                 // httpの場合は、外部ブラウザで表示
