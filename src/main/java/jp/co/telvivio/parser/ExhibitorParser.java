@@ -95,6 +95,7 @@ public class ExhibitorParser {
 
 		mArrayListSQLData = null;
 		mSQLUpData = null;
+		mResult = 9999;
 		
 		
 		if ( android.os.Build.VERSION.SDK_INT >= 11 ) {
@@ -312,16 +313,11 @@ public class ExhibitorParser {
 									s = new String(newByArrHtml, "UTF-8");
 
 									break;
-								// A non-200 response notifies the listener right away from the
-								// network thread and then returns null, which leads to a further
+								// A non-200 response returns null, which leads to a
 								// notification when it is parsed.
 								case 404:
-										if (mListener != null)
-											mListener.onFinishParse(mArrayListSQLData, mResult);
 									break;
 								default :
-										if (mListener != null)
-											mListener.onFinishParse(mArrayListSQLData, mResult);
 									break;
 							}
 							return s;
