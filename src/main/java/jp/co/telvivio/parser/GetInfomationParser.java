@@ -41,8 +41,8 @@ public class GetInfomationParser {
 
 	private static String	dURL_Server	= "https://www.congress-app.example/webUpdate/Society/GetInformation";
 	/**
-	 * Starts at 9999 and is overwritten only by the result attribute of a GetInformation tag or by
-	 * a runtime failure, so a failed later call reports whatever code the last call left behind.
+	 * Set back to 9999 by each getData call and overwritten only by the result attribute of a
+	 * GetInformation tag, so every failure reports 9999.
 	 */
 	private static int		mResult		= 9999;
 	//--------------------------------------------
@@ -91,6 +91,7 @@ public class GetInfomationParser {
 		// the previous call's list.
 		mArrayListInfomationData	= null;
 		mSQLUpData				= null;
+		mResult					= 9999;
 		int language = LanguageManager.getLanguage(context);
 		// Language 0 selects the Japanese society ID; any other value selects the English one.
 		if ( language == 0 ) {
@@ -170,7 +171,7 @@ public class GetInfomationParser {
 					String s = null;
 					switch( response.getStatusLine().getStatusCode() ) {
 					// Only a 200 response yields text to parse; any other status returns null,
-					// which leads doTopicXMLPerse to call the listener a second time.
+					// which doTopicXMLPerse reports to the listener.
 					case 200://status=OKの時
 						HttpEntity httpEntityObj = response.getEntity();
 						//--------------------
@@ -185,18 +186,9 @@ public class GetInfomationParser {
 						s = new String(newByArrHtml, "UTF-8");
 						break;
 					case 404:
-						// On a non-200 status this runs on the background thread when called from
-						// DownloadTask, not on the UI thread.
-						if ( mListener != null ) {
-							// エラーでもデータを返す
-							mListener.onFinishParse( mArrayListInfomationData, mResult );
-						}
+						// On a non-200 status the null result is reported by doTopicXMLPerse.
 						break;
 					default:
-						if ( mListener != null ) {
-							// エラーでもデータを返す
-							mListener.onFinishParse( mArrayListInfomationData, mResult );
-						}
 						break;
 					}
 					return s;
@@ -205,6 +197,7 @@ public class GetInfomationParser {
         } catch( IOException e ) {
         	//--------------------
         	// サーバーへのアクセスに失敗
+            mResult = 9999;
             result = null;
         } catch( RuntimeException e ) {
         	// サーバー接続中に問題発生
@@ -230,7 +223,7 @@ public class GetInfomationParser {
 	//	・delete：削除フラグ
 	private static void	doTopicXMLPerse( String inXML ){
 		// Each early return still notifies the listener, so callers always get exactly one
-		// callback unless the handler above already sent one.
+		// callback on each of these paths.
 		if( inXML == null ) {
 			// エラーでもデータを返す
 			if ( mListener != null ) {
