@@ -213,16 +213,17 @@ public class MargeDataBase {
 	        			//DB落ち
 	        			return;
 	        		}
-	        		// Only data's title is defaulted; the calendar add at 179 reads data2.
-	        		if ( data.mAbstractTitle == null ) {
-	        			data.mAbstractTitle = "";
+	        		// An abstract missing from the database has no title or times, and the calendar
+	        		// add below, which reads data2, is skipped for it.
+	        		if ( data2 == null || data2.mAbstractTitle == null ) {
+	        			data2 = null;
 	        		}
 				}
 				        			
 				// off to on adds an event; on to off removes the stored one. An unchanged turnOn
 				// does nothing.
 				if (inUserID.get(i).turnOn == true && inUserID.get(i).oldTurnOn == false){
-		    		if (calID.length() > 0) {
+		    		if (calID.length() > 0 && (SessionAbstruct != 0 || data2 != null)) {
 		    			GoogleCalendarData Gdata = new GoogleCalendarData();
 		    			if ( SessionAbstruct == 0 ) {
 		    				Gdata.id = inUserID.get(i).no;
