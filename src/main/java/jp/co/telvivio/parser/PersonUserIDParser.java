@@ -121,8 +121,8 @@ public class PersonUserIDParser {
 	}
 
 	/**
-	 * Returns the body text, or null on a non-200 status. On an I/O failure it returns "", or the
-	 * URI error text if the URL could not be built.
+	 * Returns the body text, or null on a non-200 status. On an I/O failure it returns null, and
+	 * otherwise the URI error text if the URL could not be built.
 	 */
 	private static String requestPost() {
 
@@ -205,6 +205,7 @@ public class PersonUserIDParser {
 			});
 		} catch (IOException e) {
 			Log.v("New_UserID_log_3",e.getMessage());
+			ret = null;
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}
