@@ -207,14 +207,14 @@ public class SessionUserIDParser {
                 }
             });
         }catch(IOException ioe_obj){
+            ret = null;
             Log.v("New_UserID_log_3", ioe_obj.getMessage());
         }finally{
             // The connection manager is shut down on every path, success or failure, so each
             // request uses a fresh client.
             httpClient.getConnectionManager().shutdown();
         }
-        // Returns the parsed body, or null on a non-200 status; on an IO failure it returns the
-        // URI error text or an empty string, which later fails in the parser.
+        // Returns the parsed body, or null on a non-200 status or an IO failure.
         return ret;
     }
     
