@@ -140,7 +140,7 @@ public class DisplayUtility {
                 DisplayMetrics metrics = new DisplayMetrics();
                 display.getMetrics(metrics);
                 // DPI値を反映する（DPI値で補正した後の画面幅 ÷ 基準画面幅）
-                ret = ( ( width / metrics.scaledDensity ) / inBaseWidth );
+                ret = ( ( width / metrics.density ) / inBaseWidth );
             } else {
                 // ベース値に異常
                 throw new IllegalArgumentException();
