@@ -24,6 +24,8 @@ public class ZoomLayout extends FrameLayout {
      * originals instead of compounding.
      */
     private HashMap<View,ZoomParam> mZoomParam = null;
+
+    private boolean mFontResized = false;
     
     public ZoomLayout(Context context) {
         super(context);
@@ -119,7 +121,7 @@ public class ZoomLayout extends FrameLayout {
                 TextView textView = (TextView) child;
                 
                 // Scales the current size, not a cached one, so each call multiplies again; it is
-                // only called on attach, so every reattach enlarges the text once more.
+                // only called on the first attach, so the text is enlarged once.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * scale);
             }
             if (child instanceof ViewGroup && !(child instanceof ZoomLayout)) {
@@ -154,21 +156,24 @@ public class ZoomLayout extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // A new empty cache is created on every attach, so sizes are recorded again from the
-        // current layout params.
-        mZoomParam = new HashMap<View, ZoomParam>();
+        // The cache is created on the first attach and kept, so sizes are recorded only once
+        // from the unscaled layout params.
+        if (mZoomParam == null) {
+            mZoomParam = new HashMap<View, ZoomParam>();
+        }
 
         float ratio = getSizeDisplayRatio(getContext());
-        resizeFont(this, ratio);
+        if (!mFontResized) {
+            resizeFont(this, ratio);
+            mFontResized = true;
+        }
 
     }
     
     @Override
     protected void onDetachedFromWindow() {
         
-        // Clearing the cache lets resizeLayout run with no cache, which rereads params that may
-        // already be scaled.
-        mZoomParam = null;
+        // The cache is kept across detach so a reattach scales from the recorded originals.
         
         super.onDetachedFromWindow();
     }
