@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -458,7 +459,7 @@ public class PosterActivity extends Activity
 			class ExhibitorLink {
 				@JavascriptInterface
 				public void ExhibitorIntent() {
-					Handler handler = new Handler();
+					Handler handler = new Handler(Looper.getMainLooper());
 		    	   	handler.post(new Runnable() {
 		    				@Override
 		    				public void run() {
