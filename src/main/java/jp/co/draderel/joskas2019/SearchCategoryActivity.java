@@ -72,18 +72,24 @@ public class SearchCategoryActivity extends SearchListActivity<ContentsInfo> {
 			public void onClick(View view) {
 				// Input is enabled 200 ms after the click. mView is assigned right after
 				// scheduling, so when the task runs it sees the clicked view.
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						if (mView != null) {
-							EditText editText = (EditText) mView;
-							editText.setInputType(InputType.TYPE_CLASS_TEXT);
-							InputMethodManager inputMethodManager = (InputMethodManager) mView.getContext().getSystemService(INPUT_METHOD_SERVICE);
-							// toggleSoftInput shows the keyboard if it is hidden, or hides it if
-							// it is already showing.
-							inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
-						}
+						timer.cancel();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if (mView != null) {
+									EditText editText = (EditText) mView;
+									editText.setInputType(InputType.TYPE_CLASS_TEXT);
+									InputMethodManager inputMethodManager = (InputMethodManager) mView.getContext().getSystemService(INPUT_METHOD_SERVICE);
+									// toggleSoftInput shows the keyboard if it is hidden, or hides it if
+									// it is already showing.
+									inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+								}
+							}
+						});
 					}
 					
 				}, 200);
