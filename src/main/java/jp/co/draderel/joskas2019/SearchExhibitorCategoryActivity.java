@@ -108,22 +108,28 @@ public class SearchExhibitorCategoryActivity extends SearchListActivity<ExhibitC
 			private View mView;
 			@Override
 			public void onClick(View view) {
-				// A new Timer is created per tap; the task runs on the timer's own thread, not the
-				// UI thread.
-				Timer timer = new Timer();
+				// A new Timer is created per tap; the task hands its work to the UI thread and
+				// cancels the timer.
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						// mView is set only after scheduling, so on the first tap it is normally
-						// null when the task starts and nothing happens; from the second tap on,
-						// the view from the previous tap is used.
-						if (mView != null){
-							((EditText) mView).setInputType(InputType.TYPE_CLASS_TEXT);
-							InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);   //エディットテキストを使えるようにする
-							// The 200 ms delay lets the focus listener hide the keyboard first, so
-							// this toggle is not cancelled straight away.
-							imm.toggleSoftInput(0, 1);
-						}
+						timer.cancel();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								// mView is set only after scheduling, so on the first tap it is normally
+								// null when the task starts and nothing happens; from the second tap on,
+								// the view from the previous tap is used.
+								if (mView != null){
+									((EditText) mView).setInputType(InputType.TYPE_CLASS_TEXT);
+									InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);   //エディットテキストを使えるようにする
+									// The 200 ms delay lets the focus listener hide the keyboard first, so
+									// this toggle is not cancelled straight away.
+									imm.toggleSoftInput(0, 1);
+								}
+							}
+						});
 					}
 				}, 200);
 				mView = view;
