@@ -116,16 +116,22 @@ public class SearchInformationActivity extends SearchListActivity<InformationDat
 			private View mView;
 			@Override
 			public void onClick(View view) {
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
-						if (mView != null){
-							((EditText) mView).setInputType(InputType.TYPE_CLASS_TEXT);
-							//エディットテキストを使えるようにする
-							InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-							imm.toggleSoftInput(0, 1);
-						}
+						timer.cancel();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if (mView != null){
+									((EditText) mView).setInputType(InputType.TYPE_CLASS_TEXT);
+									//エディットテキストを使えるようにする
+									InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+									imm.toggleSoftInput(0, 1);
+								}
+							}
+						});
 					}
 				}, 200);
 				// Stored after scheduling, so the first tap's task sees null and does nothing;
