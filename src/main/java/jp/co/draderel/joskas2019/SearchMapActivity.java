@@ -69,22 +69,28 @@ public class SearchMapActivity extends SearchListActivity<WalkMapAreaData>
 			private View mView;
 			
 			public void onClick(View view) {
-				// A fresh timer per tap enables input and opens the keyboard 200 ms later, off the
+				// A fresh timer per tap enables input and opens the keyboard 200 ms later, on the
 				// UI thread. mView is assigned after scheduling, so the first tap opens it only
 				// because the delay usually outlasts that assignment.
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask(){
 					@Override
 					public void run() {
-						if(mView!=null){
-							//Viewに入力可能を設定する
-							((EditText)mView).setInputType(1);
-							//キーボードを出す
-							((InputMethodManager)  
-									mView.getContext().  
-									getSystemService(Context.INPUT_METHOD_SERVICE) ).  
-									toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);  
-						}
+						timer.cancel();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if(mView!=null){
+									//Viewに入力可能を設定する
+									((EditText)mView).setInputType(1);
+									//キーボードを出す
+									((InputMethodManager)  
+											mView.getContext().  
+											getSystemService(Context.INPUT_METHOD_SERVICE) ).  
+											toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);  
+								}
+							}
+						});
 					}
 				}, 200);
 				mView = view;
