@@ -635,6 +635,7 @@ public class SearchListExpandActivity extends Activity {
 		if (abstractTitle_text != null) {
 			
 			if (data.mAbstractTitle.length() > 0) {
+				abstractTitle_text.setVisibility(View.VISIBLE);
 				abstractTitle_text.setText(data.mAbstractTitle);
 			} else {
 				abstractTitle_text.setVisibility(View.GONE);
