@@ -304,6 +304,7 @@ public class SearchBookmarkExpandActivity extends Activity{
 			// Unlike the ID check above, this dereferences mAbstractData without a null test, so a
 			// null abstract fails here.
 			if(mAbstractData.mAbstractTitle.length() > 0){
+				abstractTitle_text.setVisibility(View.VISIBLE);
 				abstractTitle_text.setText(mAbstractData.mAbstractTitle);
 			}else{
 				abstractTitle_text.setVisibility(View.GONE);
