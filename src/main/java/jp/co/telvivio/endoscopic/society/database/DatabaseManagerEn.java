@@ -1216,8 +1216,8 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
 
     	StringBuffer sql = new StringBuffer(String.format("DELETE FROM %s", inTableName));
     	
-    	// An empty condition deletes every row in the table. A null condition throws.
-    	if (inCondition.length() != 0)
+    	// An empty or null condition deletes every row in the table.
+    	if (inCondition != null && inCondition.length() != 0)
     	{
     		sql.append(String.format(" WHERE %s", inCondition));
     	}
@@ -3090,7 +3090,7 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
         {
         	String strCalendarID = null;
 			// 現在のセレクト
-	        SQLiteDatabase database = this.getReadableDatabase();
+	        SQLiteDatabase database = new UserInfoOpenHelper(mContext).getReadableDatabase();
 	        if (database.isOpen() == true)
 	        {
 				String sqlString = new String();
@@ -3153,7 +3153,7 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
             else
             {
     			// 現在のセレクト
-    	        SQLiteDatabase database = this.getReadableDatabase();
+    	        SQLiteDatabase database = new UserInfoOpenHelper(mContext).getReadableDatabase();
     	        if (database.isOpen() == true)
     	        {
     				String sqlString = new String();
@@ -3200,7 +3200,7 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
 		if (fm.exists() == false){
 		}else{
 			// 現在のデータベースをセレクト
-			SQLiteDatabase database = this.getReadableDatabase();
+			SQLiteDatabase database = new UserInfoOpenHelper(mContext).getReadableDatabase();
 			if (database.isOpen() == true){
 				String sqlString = new String();
 				if( inType == 0 ){// 企画
@@ -7036,7 +7036,7 @@ public class DatabaseManagerEn extends SQLiteOpenHelper {
 			return ret;
     	}
 
-        SQLiteDatabase database = getReadableDatabase();
+        SQLiteDatabase database = new UserInfoOpenHelper(mContext).getWritableDatabase();
 		if (database.isOpen()) {
 			String condition = null;
 			// A null condition is passed for "delete all". A given number removes only the rows
