@@ -98,6 +98,7 @@ public class SQLParser {
 		// call's list.
 		mArrayListSQLData = null;
 		mSQLUpData = null;
+		mResult = 9999;
 		// Language 0 selects the default society ID. Any other value selects the English one.
 		if(LanguageManager.getLanguage(Incontext) == 0){
 			societyID = String.format("%s", Incontext.getString(R.string.ServerSocietyID));
@@ -201,18 +202,11 @@ public class SQLParser {
 						return new String(newByArrHtml, "UTF-8");
 							
 					}
-					// On 404 and other non-200 statuses the listener is notified from inside the
-					// handler, which is on the worker thread under AsyncTask. The null return is
-					// then also passed to doTopicXMLPerse.
+					// On 404 and other non-200 statuses null is returned, and doTopicXMLPerse
+					// reports it to the listener.
 					case HttpStatus.SC_NOT_FOUND:	///< NotFoundError
-						if(mListener != null){
-							mListener.onFinishParse(mArrayListSQLData, mResult);
-						}
 						return null;
 					default:
-						if(mListener != null){
-							mListener.onFinishParse(mArrayListSQLData, mResult);
-						}
 						return null;
 					}
 								
