@@ -56,8 +56,8 @@ public class ExhibitorUpdateParser {
 	private static final String	dSTR_DATE				= "Date";
 
 	/**
-	 * Starts at 9999 and is overwritten only when a Files start tag carries a result attribute. It
-	 * is never reset between calls, so a failed request reports the previous call's result.
+	 * Set back to 9999 by each getData call and overwritten only when a Files start tag carries a
+	 * result attribute, so a failed request reports 9999.
 	 */
 	private static int			mResult					= 9999;
 	private static int			mCurrentStatus			= dTag_None;
@@ -103,6 +103,7 @@ public class ExhibitorUpdateParser {
 		// response holds no File elements.
 		mArrayListSQLData	= null;
 		mSQLUpData			= null;
+		mResult				= 9999;
 
 	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// Only the newest task is kept. Cancelling the old one stops its onPostExecute, so
@@ -357,18 +358,13 @@ public class ExhibitorUpdateParser {
 					         
 				            break;
 				         }
-				         // On non-200 statuses the listener is called from the handler and null is
-				         // returned. The caller then calls the listener again through the null-XML
-				         // branch and the final onFinishParse.
+				         // On non-200 statuses null is returned, and the caller reports it to the
+				         // listener through the null-XML branch and the final onFinishParse.
 				         case HttpStatus.SC_NOT_FOUND:
-				        	 if(mListener != null)
-				        		 mListener.onFinishParse(mArrayListSQLData,mResult);
 				            // メイン処理へ	
 				        	 break;
 				         default:
 				        	 // メイン処理へ	
-					    	if(mListener != null)
-					    		mListener.onFinishParse(mArrayListSQLData,mResult);
 					    	break;
 				      }
 
