@@ -3,6 +3,7 @@ package jp.co.draderel.joskas2019;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -195,8 +196,8 @@ public class SearchExhibitorActivity extends SearchExhibitorBaseActivity<Integer
 		                    {
 		                        if (mView != null)
 		                        {
-		                        ((EditText)mView).setInputType(1);
-		                        ((InputMethodManager)mView.getContext().getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, 1);
+		                        ((EditText)mView).setInputType(InputType.TYPE_CLASS_TEXT);
+		                        ((InputMethodManager)mView.getContext().getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
 		                        }
 		                    }
 		                });

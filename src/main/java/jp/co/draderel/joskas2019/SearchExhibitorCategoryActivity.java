@@ -126,7 +126,7 @@ public class SearchExhibitorCategoryActivity extends SearchListActivity<ExhibitC
 									InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);   //エディットテキストを使えるようにする
 									// The 200 ms delay lets the focus listener hide the keyboard first, so
 									// this toggle is not cancelled straight away.
-									imm.toggleSoftInput(0, 1);
+									imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
 								}
 							}
 						});

@@ -128,7 +128,7 @@ public class SearchInformationActivity extends SearchListActivity<InformationDat
 									((EditText) mView).setInputType(InputType.TYPE_CLASS_TEXT);
 									//エディットテキストを使えるようにする
 									InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-									imm.toggleSoftInput(0, 1);
+									imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
 								}
 							}
 						});

@@ -3,6 +3,7 @@ package jp.co.draderel.joskas2019;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -82,7 +83,7 @@ public class SearchMapActivity extends SearchListActivity<WalkMapAreaData>
 							public void run() {
 								if(mView!=null){
 									//Viewに入力可能を設定する
-									((EditText)mView).setInputType(1);
+									((EditText)mView).setInputType(InputType.TYPE_CLASS_TEXT);
 									//キーボードを出す
 									((InputMethodManager)  
 											mView.getContext().  
