@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import jp.co.telvivio.android.customui.TabBarHelper;
 import jp.co.telvivio.android.util.AnalyticsManager;
@@ -72,24 +70,17 @@ public class SearchCategoryActivity extends SearchListActivity<ContentsInfo> {
 			public void onClick(View view) {
 				// Input is enabled 200 ms after the click. mView is assigned right after
 				// scheduling, so when the task runs it sees the clicked view.
-				final Timer timer = new Timer();
-				timer.schedule(new TimerTask() {
+				view.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						timer.cancel();
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								if (mView != null) {
-									EditText editText = (EditText) mView;
-									editText.setInputType(InputType.TYPE_CLASS_TEXT);
-									InputMethodManager inputMethodManager = (InputMethodManager) mView.getContext().getSystemService(INPUT_METHOD_SERVICE);
-									// toggleSoftInput shows the keyboard if it is hidden, or hides it if
-									// it is already showing.
-									inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
-								}
-							}
-						});
+						if (mView != null) {
+							EditText editText = (EditText) mView;
+							editText.setInputType(InputType.TYPE_CLASS_TEXT);
+							InputMethodManager inputMethodManager = (InputMethodManager) mView.getContext().getSystemService(INPUT_METHOD_SERVICE);
+							// toggleSoftInput shows the keyboard if it is hidden, or hides it if
+							// it is already showing.
+							inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+						}
 					}
 					
 				}, 200);

@@ -22,8 +22,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map.Entry;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import jp.co.telvivio.android.customui.TabBarHelper;
 import jp.co.telvivio.android.util.AnalyticsManager;
@@ -144,28 +142,21 @@ public class SearchDoctorActivity extends SearchDoctorBaseActivity<Integer, Pers
 		    private View mView;
 
 		    // The task reads mView, which is assigned only after scheduling, so the first tap only
-		    // stores the view and later taps act on it. The task hands its work to the UI thread,
-		    // and the Timer is cancelled once it has run.
+		    // stores the view and later taps act on it. The task is posted to the tapped view, so
+		    // it runs on the UI thread.
 		    public void onClick(View v) {
-		        final Timer timer = new Timer();
-		        timer.schedule(new TimerTask() {
+		        v.postDelayed(new Runnable() {
 
 		            @Override
 		            public void run() {
-		                timer.cancel();
-		                runOnUiThread(new Runnable() {
-		                	@Override
-		                	public void run() {
-				                if (mView != null) {
-				                	((EditText) mView).setInputType(InputType.TYPE_CLASS_TEXT);
-				                	InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(INPUT_METHOD_SERVICE);
-				                	// toggleSoftInput shows the keyboard when it is hidden and hides it
-				                	// when it is shown, so taps that come quickly after each other can
-				                	// close it again.
-				                	imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
-				                }
-		                	}
-		                });
+		                if (mView != null) {
+		                	((EditText) mView).setInputType(InputType.TYPE_CLASS_TEXT);
+		                	InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(INPUT_METHOD_SERVICE);
+		                	// toggleSoftInput shows the keyboard when it is hidden and hides it
+		                	// when it is shown, so taps that come quickly after each other can
+		                	// close it again.
+		                	imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+		                }
 		            }
 		        }, 200);
 		        mView = v;

@@ -21,8 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import jp.co.telvivio.android.customui.TabBarHelper;
 import jp.co.telvivio.android.net.util.DownloadImageTaskArray;
@@ -183,24 +181,15 @@ public class SearchExhibitorActivity extends SearchExhibitorBaseActivity<Integer
 		    	// The keyboard is opened 200 ms after the tap, on the UI thread. mView is
 		    	// assigned after scheduling, but before the task runs, so even the first tap finds
 		    	// it set.
-		    	final Timer timer = new Timer();
-		        timer.schedule(new TimerTask()
+		        view.postDelayed(new Runnable()
 		        {
 		            public void run() 
 		            {
-		                timer.cancel();
-		                runOnUiThread(new Runnable()
+		                if (mView != null)
 		                {
-		                    @Override
-		                    public void run()
-		                    {
-		                        if (mView != null)
-		                        {
-		                        ((EditText)mView).setInputType(InputType.TYPE_CLASS_TEXT);
-		                        ((InputMethodManager)mView.getContext().getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
-		                        }
-		                    }
-		                });
+		                ((EditText)mView).setInputType(InputType.TYPE_CLASS_TEXT);
+		                ((InputMethodManager)mView.getContext().getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);        	        
+		                }
 		            }
 		        }, 200);
 		        

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import jp.co.telvivio.android.customui.TabBarHelper;
 import jp.co.telvivio.endoscopic.society.adapter.ExhibitorCategoryListAdapter;
@@ -108,28 +106,20 @@ public class SearchExhibitorCategoryActivity extends SearchListActivity<ExhibitC
 			private View mView;
 			@Override
 			public void onClick(View view) {
-				// A new Timer is created per tap; the task hands its work to the UI thread and
-				// cancels the timer.
-				final Timer timer = new Timer();
-				timer.schedule(new TimerTask() {
+				// Each tap posts a task to the tapped view; it runs on the UI thread.
+				view.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						timer.cancel();
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								// mView is set only after scheduling, so on the first tap it is normally
-								// null when the task starts and nothing happens; from the second tap on,
-								// the view from the previous tap is used.
-								if (mView != null){
-									((EditText) mView).setInputType(InputType.TYPE_CLASS_TEXT);
-									InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);   //エディットテキストを使えるようにする
-									// The 200 ms delay lets the focus listener hide the keyboard first, so
-									// this toggle is not cancelled straight away.
-									imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
-								}
-							}
-						});
+						// mView is set only after scheduling, so on the first tap it is normally
+						// null when the task starts and nothing happens; from the second tap on,
+						// the view from the previous tap is used.
+						if (mView != null){
+							((EditText) mView).setInputType(InputType.TYPE_CLASS_TEXT);
+							InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);   //エディットテキストを使えるようにする
+							// The 200 ms delay lets the focus listener hide the keyboard first, so
+							// this toggle is not cancelled straight away.
+							imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+						}
 					}
 				}, 200);
 				mView = view;

@@ -20,8 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import jp.co.telvivio.android.customui.TabBarHelper;
 import jp.co.telvivio.android.util.AnalyticsManager;
@@ -116,22 +114,15 @@ public class SearchInformationActivity extends SearchListActivity<InformationDat
 			private View mView;
 			@Override
 			public void onClick(View view) {
-				final Timer timer = new Timer();
-				timer.schedule(new TimerTask() {
+				view.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						timer.cancel();
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								if (mView != null){
-									((EditText) mView).setInputType(InputType.TYPE_CLASS_TEXT);
-									//エディットテキストを使えるようにする
-									InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-									imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
-								}
-							}
-						});
+						if (mView != null){
+							((EditText) mView).setInputType(InputType.TYPE_CLASS_TEXT);
+							//エディットテキストを使えるようにする
+							InputMethodManager imm = (InputMethodManager)mView.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+							imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+						}
 					}
 				}, 200);
 				// Stored after scheduling, so the first tap's task sees null and does nothing;

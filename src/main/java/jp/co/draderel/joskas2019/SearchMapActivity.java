@@ -13,8 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import jp.co.telvivio.android.customui.TabBarHelper;
 import jp.co.telvivio.endoscopic.society.adapter.MapSelectListAdapter;
@@ -70,28 +68,21 @@ public class SearchMapActivity extends SearchListActivity<WalkMapAreaData>
 			private View mView;
 			
 			public void onClick(View view) {
-				// A fresh timer per tap enables input and opens the keyboard 200 ms later, on the
-				// UI thread. mView is assigned after scheduling, so the first tap opens it only
+				// Each tap posts a task to the view that enables input and opens the keyboard 200 ms
+				// later, on the UI thread. mView is assigned after scheduling, so the first tap opens it only
 				// because the delay usually outlasts that assignment.
-				final Timer timer = new Timer();
-				timer.schedule(new TimerTask(){
+				view.postDelayed(new Runnable(){
 					@Override
 					public void run() {
-						timer.cancel();
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								if(mView!=null){
-									//Viewに入力可能を設定する
-									((EditText)mView).setInputType(InputType.TYPE_CLASS_TEXT);
-									//キーボードを出す
-									((InputMethodManager)  
-											mView.getContext().  
-											getSystemService(Context.INPUT_METHOD_SERVICE) ).  
-											toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);  
-								}
-							}
-						});
+						if(mView!=null){
+							//Viewに入力可能を設定する
+							((EditText)mView).setInputType(InputType.TYPE_CLASS_TEXT);
+							//キーボードを出す
+							((InputMethodManager)  
+									mView.getContext().  
+									getSystemService(Context.INPUT_METHOD_SERVICE) ).  
+									toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);  
+						}
 					}
 				}, 200);
 				mView = view;
