@@ -89,25 +89,18 @@ public abstract class BaseHashMapActivity<TKey, TValue> extends Activity {
 				// ClassCastException.
 				adapter = new SeparatedListAdapter(this, mSectionListInterface.getSectionLayoutID());
 				// sections are added in ascending key order rather than map iteration order
-				int cnt = 0;
 				Iterator<Map.Entry<TKey, ArrayList<TValue>>> it = new TreeMap<TKey, ArrayList<TValue>>(dataList).entrySet().iterator();
 				while (it.hasNext()) {
 					Map.Entry<TKey, ArrayList<TValue>> entry = it.next();
 					ArrayList<TValue> datas = dataList.get((Integer) entry.getKey());
-					ArrayList<TValue> abstractDatas;
-					// Each entry supplies its own list, so keys need not run 0, 1, 2 without gaps.
-					if ((Integer)entry.getKey() != cnt)
-						abstractDatas = entry.getValue();
-					else
-						abstractDatas = dataList.get((Integer)entry.getKey());
+					ArrayList<TValue> abstractDatas = entry.getValue();
 
-					// Entries without a list are skipped, but the counter still advances.
+					// Entries without a list are skipped.
 					if (abstractDatas != null) {
 						Adapter sectionName = mSectionListInterface.getSectionName(abstractDatas);
 						Adapter listAdapter = mActivityAdapter.createListAdapter(abstractDatas);
 						((SeparatedListAdapter)adapter).addSection(sectionName, listAdapter);
 					}
-					cnt++;
 				}
 			}
 			else

@@ -88,26 +88,18 @@ public abstract class BaseHashMapDoctorActivity<TKey, TValue> extends Activity {
 				// ClassCastException.
 				adapter = new SeparatedListAdapter(this, mSectionListInterface.getSectionLayoutID());
 				// sections are added in ascending key order rather than map iteration order
-				int cnt = 0;
 				Iterator<Map.Entry<TKey, ArrayList<TValue>>> it = new TreeMap<TKey, ArrayList<TValue>>(dataList).entrySet().iterator();
 				while (it.hasNext()) {
 					Map.Entry<TKey, ArrayList<TValue>> entry = it.next();
 					ArrayList<TValue> datas = dataList.get((Integer) entry.getKey());
-					ArrayList<TValue> abstractDatas;
-					// Entries arrive in ascending key order, so keys with gaps such as 0, 2, 5
-					// each keep their own section.
-					if ((Integer)entry.getKey() != cnt)
-						abstractDatas = entry.getValue();
-					else
-						abstractDatas = dataList.get((Integer)entry.getKey());
+					ArrayList<TValue> abstractDatas = entry.getValue();
 
-					// Missing keys are skipped, but the counter still advances.
+					// Entries without a list are skipped.
 					if (abstractDatas != null) {
 						Adapter sectionName = mSectionListInterface.getSectionName(abstractDatas);
 						Adapter listAdapter = mActivityAdapter.createListAdapter(abstractDatas);
 						((SeparatedListAdapter)adapter).addSection(sectionName, listAdapter);
 					}
-					cnt++;
 				}
 			}
 			else
