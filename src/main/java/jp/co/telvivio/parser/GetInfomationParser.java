@@ -197,7 +197,6 @@ public class GetInfomationParser {
         } catch( IOException e ) {
         	//--------------------
         	// サーバーへのアクセスに失敗
-            mResult = 9999;
             result = null;
         } catch( RuntimeException e ) {
         	// サーバー接続中に問題発生
