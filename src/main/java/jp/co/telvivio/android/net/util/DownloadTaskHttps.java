@@ -7,22 +7,15 @@ import android.util.Log;
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.HttpException;
 
@@ -62,9 +55,6 @@ public class DownloadTaskHttps extends AsyncTask<String, Integer, Integer> {
 			
 			HttpsURLConnection httpConn = (HttpsURLConnection) conn;
 			
-			httpConn.setSSLSocketFactory(createNoCheckSSLFactory());
-			httpConn.setHostnameVerifier(new NoCheckHostnameVerifier());
-			
 			httpConn.setAllowUserInteraction(false);
 			httpConn.setInstanceFollowRedirects(true);
 			httpConn.setRequestMethod("GET");
@@ -88,7 +78,7 @@ public class DownloadTaskHttps extends AsyncTask<String, Integer, Integer> {
 			int readByte = 0;
 			int totalByte = 0;
 			while (-1 != (readByte = dataInStream.read(buffer))) {
-				if(mCancel) {
+				if(isCancelled()) {
 					break;
 				}
 				dataOutStream.write(buffer, 0, readByte);
@@ -104,8 +94,8 @@ public class DownloadTaskHttps extends AsyncTask<String, Integer, Integer> {
 				onProgressChanged(1.0);
 			}
 
-			if(mCancel) {
-				mContext.deleteFile(fileName);
+			if(isCancelled()) {
+				new File(mSaveFileName).delete();
 				onError(ERROR_CODE_CANCEL);
 			} else {
 				onCompleted();
@@ -115,6 +105,7 @@ public class DownloadTaskHttps extends AsyncTask<String, Integer, Integer> {
 			onError(ERROR_CODE_UNKNOWNHOST);
 		} catch (IOException e){
 			Log.d(TAG, "IOException");
+			new File(mSaveFileName).delete();
 			onError(ERROR_CODE_FILEIO);
 		} catch (HttpException e) {
 			Log.d(TAG, "HttpException");
@@ -181,36 +172,4 @@ public class DownloadTaskHttps extends AsyncTask<String, Integer, Integer> {
 
 	private OnProgressChangedEventListener onProgressChangedListener = null;
 	private OnErrorEventListener onErrorListener = null;
-	
-	private static SSLSocketFactory createNoCheckSSLFactory() throws Exception {
-        TrustManager[] tm = { new NoCheckX509TrustManager() };
-
-        SSLContext sc = SSLContext.getInstance("TLS");
-        sc.init(null, tm, new SecureRandom());
-        return sc.getSocketFactory();
-    }
-
-    private static class NoCheckHostnameVerifier implements HostnameVerifier {
-        @Override
-        public boolean verify(String hostname, SSLSession session) {
-            return true;
-        }
-    }
-
-    private static class NoCheckX509TrustManager implements X509TrustManager {
-    	 
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {           
-            return null;
-        }
-
-        @Override
-        public void checkClientTrusted(X509Certificate[] certs, String authType) {
-        }
-
-        @Override
-        public void checkServerTrusted(X509Certificate[] certs, String authType) {
-        }
-    }
-
 }
