@@ -123,10 +123,6 @@ public class ExhibitorUpdateParser {
 			
 			//パースへ
 			doTopicXMLPerse(XML);
-			
-			// On this path the listener can be called twice. doTopicXMLPerse already calls it on
-			// its error branches, and this line calls it again unconditionally.
-			mListener.onFinishParse(mArrayListSQLData,mResult);
 		}	  								    	    					
 	}
 	
@@ -296,6 +292,8 @@ public class ExhibitorUpdateParser {
 							} 
 							eventType	= xmlPullParser.next(); 
 						}while(eventType != XmlPullParser.END_DOCUMENT); 
+						if(mListener != null)
+							mListener.onFinishParse(mArrayListSQLData,mResult);
 					} catch (Exception e){   
 						if(mListener != null)
 							mListener.onFinishParse(mArrayListSQLData,mResult);
@@ -359,7 +357,7 @@ public class ExhibitorUpdateParser {
 				            break;
 				         }
 				         // On non-200 statuses null is returned, and the caller reports it to the
-				         // listener through the null-XML branch and the final onFinishParse.
+				         // listener through the null-XML branch.
 				         case HttpStatus.SC_NOT_FOUND:
 				            // メイン処理へ	
 				        	 break;
@@ -419,10 +417,6 @@ public class ExhibitorUpdateParser {
 
 			//パースへ
 			doTopicXMLPerse(result.get(0));
-			
-			// This line runs after doTopicXMLPerse, which may already have called the listener. If
-			// releaseData has nulled the listener first, this line throws.
-			mListener.onFinishParse(mArrayListSQLData,mResult);
 		}
 	}
 }
