@@ -17,6 +17,7 @@ import java.util.List;
 
 import jp.co.telvivio.android.customui.DOLActivity;
 import jp.co.telvivio.android.customui.TabBarHelper;
+import jp.co.telvivio.endoscopic.society.logic.IntentMap;
 import jp.co.telvivio.endoscopic.society.logic.LanguageManager;
 import jp.co.telvivio.endoscopic.society.logic.PdfManager;
 
@@ -95,8 +96,8 @@ public class PdfListActivity extends DOLActivity {
 			}
 		}
 		else{
-			// The map list is never language-switched. In Japanese, its positions 0 and 1 open
-			// a1.pdf and a2.pdf. In English, they follow the audience mapping.
+			// The map list is never language-switched. Its positions 0 and 1 open Venue.pdf and
+			// Exhibition.pdf through IntentMap.PDFListMove.
 			items.add("1 会場図");
 			items.add("2 展示会場図");
 		}
@@ -114,6 +115,10 @@ public class PdfListActivity extends DOLActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				// ドキュメント選択時の処理。
+				if(ListType != 0){
+					IntentMap.PDFListMove(PdfListActivity.this, getApplicationContext(), position, ListType);
+					return;
+				}
 				int lang = LanguageManager.getLanguage(PdfListActivity.this);
 				if(lang == 0){
 					String FileName;

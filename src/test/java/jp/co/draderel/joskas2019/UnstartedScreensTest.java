@@ -196,6 +196,9 @@ public class UnstartedScreensTest extends AppTestCase {
 		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
 		assertEquals("application/pdf", viewer.getType());
 		assertTrue(viewer.getData().toString().endsWith("/a1.pdf"));
+		pdfs = start(PdfListActivity.class, new Intent().putExtra("LISTTYPE_INTENT", 1)); // the venue maps
+		tapRow((ListView) pdfs.findViewById(R.id.pdfList), "展示会場図");
+		assertTrue(shadowOf(app).getNextStartedActivity().getData().toString().endsWith("/Exhibition.pdf"));
 
 		// Sponsors: the hospitality page shows the downloaded picture and banner2.txt's banner.
 		SponsorListActivity sponsors = start(SponsorListActivity.class, new Intent());
