@@ -65,6 +65,7 @@ public class UnstartedScreensTest extends AppTestCase {
 		SearchAbstractActivity abstracts = start(SearchAbstractActivity.class, new Intent());
 		search(abstracts, "上部消化管");
 		assertTrue(text(abstracts.findViewById(R.id.search_listView)).contains(ABSTRACT_1));
+		assertTrue(text(abstracts.findViewById(R.id.search_listView)).contains("コメンテーター / 山田 太郎")); // the commentator line names them
 		tapRow((ListView) abstracts.findViewById(R.id.search_listView), ABSTRACT_1);
 		next(DetailActivity.class);
 

@@ -97,7 +97,7 @@ public class AttendingSelectListAdapter extends InflateListAdapter<AbstractBasic
 			}else{
 				view_Attending_Discussant.setVisibility(View.VISIBLE);
 				view_Attending_DisMember.setVisibility(View.VISIBLE);
-				view_Attending_DisMember.setText(data.mCommentatorFlag + " / " + data.mCommentatorFlag);
+				view_Attending_DisMember.setText(data.mCommentatorFlag + " / " + data.mAsteriskCommentator);
 			}
 		}
 		

@@ -606,10 +606,9 @@ public class ListExpandAnimeAdapter extends ArrayAdapter<ListItem<HeaderBasicDat
 						view_Attending_Discussant.setVisibility(View.VISIBLE);
 						view_Attending_DisMember.setVisibility(View.VISIBLE);
 						String Discussant_Str = abstractData.mCommentatorFlag;
-						// Both halves come from mCommentatorFlag, so the text reads "X / X".
 						// view_Attending_Discussant is only shown or hidden here, and its text is
 						// never set.
-						String DisMember_Str = abstractData.mCommentatorFlag;
+						String DisMember_Str = abstractData.mAsteriskCommentator;
 						Discussant_Str = Discussant_Str + " / " + DisMember_Str;
 						view_Attending_DisMember.setText(Discussant_Str);
 					}
