@@ -153,7 +153,7 @@ public class CalendarEdit {
 	    		// An entry counts as already synced when both its number and its bookmark type
 	    		// match a sync record.
 	    		if( (aray_data.get(j).nNo == synclist.get(i).Bookmark_No) && ( aray_data.get(j).nBookMarkType==synclist.get(i).BookmarkType)) {
-				    aray_data.remove(j);
+				    aray_data.remove(j--);
 			   }
 	    }
 	 }
@@ -179,8 +179,12 @@ public class CalendarEdit {
 	 ArrayList<SyncScheduleData> tmpSyncList = new ArrayList<>(synclist);
 	 ArrayList<ScheduleObject> tmpCalendarDataList = new ArrayList<>(CalendarDataList);
 	        
+	 // 同期済みのイベントは削除対象から除外
 	 for(i=0;tmpSyncList.size()>i;i++){
 		for(j=0;tmpCalendarDataList.size()>j;j++){
+			if(tmpSyncList.get(i).SyncID.equals(tmpCalendarDataList.get(j).syncId)){
+				tmpCalendarDataList.remove(j--);
+			}
 	    }
 	 }	        
 	        
