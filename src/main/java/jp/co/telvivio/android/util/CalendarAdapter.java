@@ -432,7 +432,7 @@ public class CalendarAdapter
 
 							long eventId = Long.parseLong(uri.getLastPathSegment());
 							SharedPreferences settings = mContext.getSharedPreferences("PREFERENCES_FILE", 0);
-							settings.getInt("CalendarID", -1);
+							settings.getString("CalendarID", "");
 							settings.getInt("AccountID", -1);
 
 							if (lang == 0)
@@ -466,7 +466,7 @@ public class CalendarAdapter
 			else 
 			{
 				SharedPreferences settings = mContext.getSharedPreferences("PREFERENCES_FILE", 0);
-				settings.getInt("CalendarID", -1);
+				settings.getString("CalendarID", "");
 				int acID = settings.getInt("AccountID", -1);
 				cv = new ContentValues();            
 

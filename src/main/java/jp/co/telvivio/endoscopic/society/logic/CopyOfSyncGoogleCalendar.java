@@ -158,7 +158,7 @@ public class CopyOfSyncGoogleCalendar {
 	private static void SyncCalendar(){
 		SharedPreferences settings = mContext.getSharedPreferences("PREFERENCES_FILE",mContext.MODE_PRIVATE);
 
-		int calID = settings.getInt("CalendarID", -1);
+		int calID = settings.getString("CalendarID", "").matches("\\d+") ? Integer.parseInt(settings.getString("CalendarID", "")) : -1;
 		CalendarEdit.CalendarSync(mContext, calID);
 		mLisner.onFinishSync(true);
 	}
