@@ -49,7 +49,14 @@ public class SeparatedListAdapter extends BaseAdapter{
 		return headers;
 	}
 	public Adapter getSection(String n) {
-		return sections.get(n);
+		// Sections are keyed by their header adapters; a name is a key's string form, as
+		// getSectionStringByPosition gives it.
+		for(Adapter section : sections.keySet()) {
+			if(String.valueOf(section).equals(n)) {
+				return sections.get(section);
+			}
+		}
+		return null;
 	}
 	
 	public void removeAll() {
