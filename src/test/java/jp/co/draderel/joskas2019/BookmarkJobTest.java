@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +38,8 @@ public class BookmarkJobTest extends AppTestCase {
 		SearchSubListExpandAnimeActivity talks = next(SearchSubListExpandAnimeActivity.class);
 		settle();
 		View row = ((ListView) talks.findViewById(R.id.Sub_ListView)).getChildAt(0);
+		String commentator = ((TextView) row.findViewById(R.id.attending_list_textView_DisMember)).getText().toString();
+		assertTrue(commentator, commentator.matches("コメンテーター / \\S+ \\S+")); // role label, then the name
 		row.findViewById(R.id.session_sublist_bookmark).performClick();
 		chooseInDialog(0);
 		row.findViewById(R.id.imageButtonList).performClick();
