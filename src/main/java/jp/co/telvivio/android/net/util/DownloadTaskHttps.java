@@ -30,7 +30,6 @@ public class DownloadTaskHttps extends AsyncTask<String, Integer, Integer> {
 	private Context mContext;
 	private final String mUrl;
 	private final String mSaveFileName;
-	private boolean mCancel;
 
 	public DownloadTaskHttps(String url, String saveFilePath, Context context) {
 		mContext = context;
@@ -138,11 +137,6 @@ public class DownloadTaskHttps extends AsyncTask<String, Integer, Integer> {
 
 	}
 
-	@Override
-	protected void onCancelled() {
-		super.onCancelled();
-		mCancel = true;
-	}
 	protected String getFilenameFromURL(URL url) {
 		String[] fileNames = url.getFile().split("/");
 		String filename = fileNames[fileNames.length - 1];
